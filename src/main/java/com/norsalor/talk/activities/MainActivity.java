@@ -1,0 +1,69 @@
+package com.norsalor.talk.activities;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bluelinelabs.conductor.Conductor;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.norsalor.talk.R;
+import com.norsalor.talk.api.NcApi;
+import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.controllers.ConversationsListController;
+import com.norsalor.talk.controllers.ServerSelectionController;
+import com.norsalor.talk.utils.database.user.UserUtils;
+
+import javax.inject.Inject;
+
+import io.requery.Persistable;
+import io.requery.android.sqlcipher.SqlCipherDatabaseSource;
+import io.requery.reactivex.ReactiveEntityStore;
+
+/**
+ * The launcher: server selection without an account, else the conversation list.
+ */
+public class MainActivity extends BaseActivity {
+    @Inject
+    UserUtils userUtils;
+
+    @Inject
+    ReactiveEntityStore<Persistable> dataStore;
+
+    @Inject
+    SqlCipherDatabaseSource sqlCipherDatabaseSource;
+
+    @Inject
+    NcApi ncApi;
+
+    private Router router;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        NextcloudTalkApplication.Companion.getSharedApplication().getComponentApplication().inject(this);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        router = Conductor.attachRouter(this, (ViewGroup) findViewById(R.id.controller_container), savedInstanceState);
+        if (!router.hasRootController()) {
+            if (userUtils.anyUserExists()) {
+                router.setRoot(RouterTransaction.with(new ConversationsListController()));
+            } else {
+                router.setRoot(RouterTransaction.with(new ServerSelectionController()));
+            }
+        }
+    }
+
+    public Router getRouter() {
+        return router;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!router.handleBack()) {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.norsalor.talk.controllers.bottomsheet;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.controllers.base.BaseController;
+import com.norsalor.talk.utils.database.user.UserUtils;
+import javax.inject.Inject;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The conversation menu.
+ */
+public class CallMenuController extends BaseController {
+    @Inject
+    EventBus eventBus;
+
+    @Inject
+    UserUtils userUtils;
+
+    public CallMenuController() {
+    }
+
+    public CallMenuController(Bundle args) {
+        super(args);
+    }
+
+    @NonNull
+    @Override
+    protected View inflateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    protected void onViewBound(@NonNull View view) {
+        NextcloudTalkApplication.Companion.getSharedApplication().getComponentApplication().inject(this);
+    }
+}

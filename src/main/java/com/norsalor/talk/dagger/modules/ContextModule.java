@@ -1,0 +1,20 @@
+package com.norsalor.talk.dagger.modules;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ContextModule {
+    private final Context context;
+
+    public ContextModule(Context context) {
+        this.context = context;
+    }
+
+    @Provides
+    public Context provideContext() {
+        return context;
+    }
+}

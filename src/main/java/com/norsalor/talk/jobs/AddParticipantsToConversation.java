@@ -1,0 +1,36 @@
+package com.norsalor.talk.jobs;
+
+import android.content.Context;
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import com.norsalor.talk.api.NcApi;
+import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.utils.database.user.UserUtils;
+import javax.inject.Inject;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Adds users and groups to a conversation.
+ */
+public class AddParticipantsToConversation extends Worker {
+    @Inject
+    NcApi ncApi;
+
+    @Inject
+    UserUtils userUtils;
+
+    @Inject
+    EventBus eventBus;
+
+    public AddParticipantsToConversation(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        NextcloudTalkApplication.Companion.getSharedApplication().getComponentApplication().inject(this);
+        return Result.failure();
+    }
+}

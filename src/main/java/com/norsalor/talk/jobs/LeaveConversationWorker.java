@@ -1,0 +1,40 @@
+package com.norsalor.talk.jobs;
+
+import android.content.Context;
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.utils.database.user.UserUtils;
+import javax.inject.Inject;
+import okhttp3.OkHttpClient;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Retrofit;
+
+/**
+ * Leaves a conversation.
+ */
+public class LeaveConversationWorker extends Worker {
+    @Inject
+    Retrofit retrofit;
+
+    @Inject
+    OkHttpClient okHttpClient;
+
+    @Inject
+    UserUtils userUtils;
+
+    @Inject
+    EventBus eventBus;
+
+    public LeaveConversationWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        NextcloudTalkApplication.Companion.getSharedApplication().getComponentApplication().inject(this);
+        return Result.failure();
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for PopupBubble (not served): a button that shows over a list when new items arrive
+ * below what is seen, and scrolls the list down when clicked.
+ */
+package com.webianks.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class PopupBubble extends Button {
+    private RecyclerView recyclerView;
+    private PopupBubbleClickListener listener;
+
+    public interface PopupBubbleClickListener {
+        void bubbleClicked(Context context);
+    }
+
+    public PopupBubble(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+        setOnClickListener(v -> {
+            hide();
+            if (recyclerView != null) {
+                recyclerView.smoothScrollToPosition(0);
+            }
+            if (listener != null) {
+                listener.bubbleClicked(getContext());
+            }
+        });
+    }
+
+    public void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    public void setPopupBubbleListener(PopupBubbleClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+}
