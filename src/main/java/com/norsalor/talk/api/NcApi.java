@@ -5,6 +5,7 @@ import com.norsalor.talk.models.json.generic.Status;
 import com.norsalor.talk.models.json.userprofile.UserProfileOverall;
 
 import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Url;
@@ -20,6 +21,12 @@ public interface NcApi {
 
     @GET
     Observable<UserProfileOverall> getUserProfile(@Header("Authorization") String authorization, @Url String url);
+
+    @GET
+    Observable<ResponseBody> getCapabilities(@Header("Authorization") String authorization, @Url String url);
+
+    @GET
+    Observable<ResponseBody> getSignalingSettings(@Header("Authorization") String authorization, @Url String url);
 
     @GET
     Observable<RoomsOverall> getRooms(@Header("Authorization") String authorization, @Url String url);

@@ -30,6 +30,18 @@ public class ApiUtils {
         return baseUrl + ocsApiVersion + "/cloud/user";
     }
 
+    public static String getUrlForCapabilities(String baseUrl) {
+        return baseUrl + ocsApiVersion + "/cloud/capabilities";
+    }
+
+    public static String getUrlForSignalingSettings(String baseUrl) {
+        return baseUrl + ocsApiVersion + spreedApiVersion + "/signaling/settings";
+    }
+
+    public static String getUrlForLoginFlow(String baseUrl) {
+        return baseUrl + "/index.php/login/flow";
+    }
+
     public static String getUrlForRooms(String baseUrl) {
         return baseUrl + ocsApiVersion + spreedApiVersion + "/room";
     }

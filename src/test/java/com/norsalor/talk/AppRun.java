@@ -1,0 +1,81 @@
+package com.norsalor.talk;
+
+import android.os.Looper;
+
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+import com.norsalor.talk.activities.MainActivity;
+import com.norsalor.talk.application.NextcloudTalkApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import talkserver.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a person would: the stand-in server on this machine, the real application and
+ * MainActivity, the main looper turned until what the screen waits for has come.
+ */
+public abstract class AppRun {
+    protected StandInServer server;
+    protected String baseUrl;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().addUser("alice", "alice-password", "Alice Archer")
+            .addUser("bob", "bob-password", "Bob Baker");
+        baseUrl = server.start(0);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    protected NextcloudTalkApplication app() {
+        return NextcloudTalkApplication.Companion.getSharedApplication();
+    }
+
+    protected MainActivity startApp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected Router router() {
+        return activity.getRouter();
+    }
+
+    protected Controller top() {
+        return router().getBackstack().get(router().getBackstackSize() - 1).controller();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

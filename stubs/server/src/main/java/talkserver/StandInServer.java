@@ -1,0 +1,219 @@
+/*
+ * Stand-in for the chat server the app talks to (a real one cannot run here): one small program
+ * that keeps its state in memory and answers the calls the app makes from that state. Users come
+ * from a settings file or from arguments; nothing is answered from canned bodies.
+ */
+package talkserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class StandInServer extends Dispatcher {
+    static final String OCS = "/ocs/v2.php";
+    static final String SPREED = OCS + "/apps/spreed/api/v1";
+
+    /** user id -> password and display name */
+    final Map<String, String[]> users = new LinkedHashMap<>();
+    /** app token -> user id */
+    final Map<String, String> appTokens = new HashMap<>();
+    public boolean installed = true;
+    public boolean maintenance;
+    public boolean needsUpgrade;
+
+    private final MockWebServer webServer = new MockWebServer();
+    private final SecureRandom random = new SecureRandom();
+
+    public StandInServer addUser(String userId, String password, String displayName) {
+        users.put(userId, new String[]{password, displayName});
+        return this;
+    }
+
+    /** Reads "user.<id>=<password>:<display name>" lines. */
+    public StandInServer addUsers(Properties properties) {
+        for (String name : properties.stringPropertyNames()) {
+            if (name.startsWith("user.")) {
+                String[] parts = properties.getProperty(name).split(":", 2);
+                addUser(name.substring(5), parts[0], parts.length > 1 ? parts[1] : name.substring(5));
+            }
+        }
+        return this;
+    }
+
+    public String start(int port) throws IOException {
+        webServer.setDispatcher(this);
+        webServer.start(java.net.InetAddress.getByName("127.0.0.1"), port);
+        return baseUrl();
+    }
+
+    public String baseUrl() {
+        String url = webServer.url("/").toString();
+        return url.substring(0, url.length() - 1);
+    }
+
+    public void stop() throws IOException {
+        webServer.shutdown();
+    }
+
+    /** Starts the server: java talkserver.StandInServer [port] [users.properties | id:password:name ...] */
+    public static void main(String[] args) throws Exception {
+        StandInServer server = new StandInServer();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        for (int i = 1; i < args.length; i++) {
+            if (args[i].endsWith(".properties")) {
+                Properties properties = new Properties();
+                try (InputStream in = new FileInputStream(args[i])) {
+                    properties.load(in);
+                }
+                server.addUsers(properties);
+            } else {
+                String[] parts = args[i].split(":", 3);
+                server.addUser(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
+            }
+        }
+        System.out.println("Stand-in server at " + server.start(port) + " with users " + server.users.keySet());
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath();
+        String query = "";
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            query = path.substring(q + 1);
+            path = path.substring(0, q);
+        }
+        try {
+            if (path.equals("/status.php")) {
+                return json(status());
+            }
+            if (path.equals("/index.php/login/flow")) {
+                return "POST".equals(request.getMethod()) ? loginFlowGrant(form(request.getBody().readUtf8()))
+                    : loginFlowPage(null);
+            }
+            String user = authenticatedUser(request);
+            if (path.startsWith(OCS) && user == null) {
+                return ocs(401, "Unauthorised", null);
+            }
+            if (path.equals(OCS + "/cloud/capabilities")) {
+                return ocs(200, "OK", capabilities());
+            }
+            if (path.equals(OCS + "/cloud/user")) {
+                return ocs(200, "OK", new JSONObject().put("id", user).put("display-name", users.get(user)[1])
+                    .put("displayname", users.get(user)[1]));
+            }
+            if (path.equals(SPREED + "/signaling/settings")) {
+                return ocs(200, "OK", new JSONObject().put("stunservers", new JSONArray()).put("turnservers", new JSONArray())
+                    .put("server", "").put("ticket", ""));
+            }
+            if (path.equals(SPREED + "/room") && "GET".equals(request.getMethod())) {
+                return ocs(200, "OK", new JSONArray());
+            }
+            return new MockResponse().setResponseCode(404);
+        } catch (JSONException e) {
+            return new MockResponse().setResponseCode(500).setBody(e.toString());
+        }
+    }
+
+    JSONObject status() throws JSONException {
+        return new JSONObject().put("installed", installed).put("maintenance", maintenance).put("needsDbUpgrade", needsUpgrade)
+            .put("upgrade", needsUpgrade).put("version", "20.0.0.0").put("versionstring", "20.0.0").put("edition", "")
+            .put("productname", "Talk stand-in server").put("extendedSupport", false);
+    }
+
+    JSONObject capabilities() throws JSONException {
+        JSONObject spreed = new JSONObject().put("features", new JSONArray()
+            .put("audio").put("video").put("chat-v2").put("conversation-v2").put("guest-signaling").put("empty-group-room")
+            .put("notification-levels").put("invite-groups-and-mails").put("locked-one-to-one-rooms").put("read-only-rooms")
+            .put("chat-read-marker").put("webinary-lobby").put("start-call-flag").put("chat-replies").put("mention-flag"));
+        return new JSONObject().put("version", new JSONObject().put("major", 20).put("string", "20.0.0"))
+            .put("capabilities", new JSONObject().put("spreed", spreed)
+                .put("notifications", new JSONObject().put("ocs-endpoints", new JSONArray().put("list").put("push"))));
+    }
+
+    /** The web login: a form for the user's id and password. */
+    MockResponse loginFlowPage(String error) {
+        String body = "<html><body><form method=\"post\" action=\"/index.php/login/flow\">"
+            + (error != null ? "<p class=\"error\">" + error + "</p>" : "")
+            + "<input name=\"user\"/><input name=\"password\" type=\"password\"/><button type=\"submit\">Log in</button>"
+            + "</form></body></html>";
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(body);
+    }
+
+    /** Right credentials get a new app token, handed to the app the way the web login does it. */
+    MockResponse loginFlowGrant(Map<String, String> form) {
+        String user = form.get("user");
+        String[] known = user == null ? null : users.get(user);
+        if (known == null || !known[0].equals(form.get("password"))) {
+            return loginFlowPage("Wrong user or password").setResponseCode(403);
+        }
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        appTokens.put(token, user);
+        return new MockResponse().setResponseCode(303)
+            .setHeader("Location", "nc://login/server:" + baseUrl() + "&user:" + user + "&password:" + token);
+    }
+
+    /** The user an app token belongs to, or null. */
+    public synchronized String appTokenUser(String token) {
+        return appTokens.get(token);
+    }
+
+    /** HTTP basic with a user id and one of its app tokens (or its password). */
+    String authenticatedUser(RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        if (header == null || !header.startsWith("Basic ")) {
+            return null;
+        }
+        String[] credentials = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        if (credentials.length < 2 || !users.containsKey(credentials[0])) {
+            return null;
+        }
+        boolean valid = credentials[0].equals(appTokens.get(credentials[1])) || users.get(credentials[0])[0].equals(credentials[1]);
+        return valid ? credentials[0] : null;
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return fields;
+    }
+
+    static MockResponse json(JSONObject body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+    }
+
+    static MockResponse ocs(int statusCode, String message, Object data) throws JSONException {
+        JSONObject meta = new JSONObject().put("status", statusCode < 300 ? "ok" : "failure").put("statuscode", statusCode)
+            .put("message", message);
+        JSONObject ocs = new JSONObject().put("meta", meta).put("data", data == null ? new JSONArray() : data);
+        return json(new JSONObject().put("ocs", ocs)).setResponseCode(statusCode);
+    }
+}
