@@ -1,5 +1,6 @@
 package com.norsalor.talk.controllers;
 
+import android.accounts.Account;
 import android.os.Bundle;
 import android.security.KeyChain;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
@@ -20,10 +22,14 @@ import com.norsalor.talk.R;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
 import com.norsalor.talk.controllers.base.BaseController;
+import com.norsalor.talk.models.ImportAccount;
 import com.norsalor.talk.models.json.generic.Status;
+import com.norsalor.talk.utils.AccountUtils;
 import com.norsalor.talk.utils.ApiUtils;
 import com.norsalor.talk.utils.database.user.UserUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -74,13 +80,39 @@ public class ServerSelectionController extends BaseController {
         });
         btn_next.setOnClickListener(v -> checkServerAndProceed());
         progressBar.setVisibility(View.INVISIBLE);
-        providersTextView.setVisibility(View.INVISIBLE);
         setCertTextView();
+        List<Account> importable = AccountUtils.findAccounts(getApplicationContext(), userUtils.getUsers());
+        if (importable.isEmpty()) {
+            providersTextView.setVisibility(View.INVISIBLE);
+        } else {
+            providersTextView.setText(R.string.nc_import_accounts_from);
+            providersTextView.setOnClickListener(v -> chooseAccountToImport(importable));
+        }
     }
 
     @Override
     protected String getTitle() {
         return getResources().getString(R.string.nc_app_product_name);
+    }
+
+    private void chooseAccountToImport(List<Account> accounts) {
+        String[] names = new String[accounts.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = accounts.get(i).name;
+        }
+        new AlertDialog.Builder(getActivity())
+            .setTitle(R.string.nc_import_accounts_from)
+            .setItems(names, (dialog, which) -> {
+                ImportAccount importAccount = AccountUtils.getInformationFromAccount(getApplicationContext(), accounts.get(which));
+                Bundle args = new Bundle();
+                args.putString(AccountVerificationController.KEY_BASE_URL, importAccount.getBaseUrl());
+                args.putString(AccountVerificationController.KEY_USERNAME, importAccount.getUsername());
+                args.putString(AccountVerificationController.KEY_TOKEN, importAccount.getToken());
+                getRouter().pushController(RouterTransaction.with(new AccountVerificationController(args))
+                    .pushChangeHandler(new HorizontalChangeHandler())
+                    .popChangeHandler(new HorizontalChangeHandler()));
+            })
+            .show();
     }
 
     void onCertClick() {

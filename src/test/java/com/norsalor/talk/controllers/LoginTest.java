@@ -1,5 +1,8 @@
 package com.norsalor.talk.controllers;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -12,7 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 
@@ -111,6 +118,24 @@ public class LoginTest extends AppRun {
         pageHandsOver(login, "nc://login/server:" + baseUrl + "&user:alice");
         assertEquals(activity.getString(R.string.nc_login_data_incomplete), ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof WebViewLoginController);
+    }
+
+    @Test
+    public void importAccountOfAnotherApp() {
+        AccountManager accountManager = AccountManager.get(RuntimeEnvironment.getApplication());
+        Bundle data = new Bundle();
+        data.putString("oc_base_url", baseUrl);
+        accountManager.addAccountExplicitly(new Account("bob@" + baseUrl.substring(7), "com.norsalor.files"),
+            "bob-password", data);
+        startApp();
+        ServerSelectionController selection = (ServerSelectionController) top();
+        assertEquals(View.VISIBLE, selection.providersTextView.getVisibility());
+        selection.providersTextView.performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(0);
+        idleUntil("the conversation list", () -> top() instanceof ConversationsListController);
+        assertEquals("bob", selection.userUtils.getCurrentUser().getUserId());
     }
 
     @Test
