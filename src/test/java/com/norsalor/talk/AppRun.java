@@ -49,6 +49,25 @@ public abstract class AppRun {
         return activity;
     }
 
+    /** Starts the app with the user's account already stored (logged in before). */
+    protected MainActivity startAppAs(String user, String password) {
+        com.norsalor.talk.activities.MainActivity probe = new com.norsalor.talk.activities.MainActivity();
+        app().getComponentApplication().inject(probe);
+        userUtilsOf(probe).createOrUpdateUser(user, password, baseUrl, user, null, true, user, null, null, null, null)
+            .blockingFirst();
+        return startApp();
+    }
+
+    private static com.norsalor.talk.utils.database.user.UserUtils userUtilsOf(MainActivity activity) {
+        try {
+            java.lang.reflect.Field field = MainActivity.class.getDeclaredField("userUtils");
+            field.setAccessible(true);
+            return (com.norsalor.talk.utils.database.user.UserUtils) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     protected Router router() {
         return activity.getRouter();
     }

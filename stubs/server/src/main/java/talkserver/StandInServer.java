@@ -38,6 +38,8 @@ public class StandInServer extends Dispatcher {
     public boolean maintenance;
     public boolean needsUpgrade;
 
+    final Map<String, Room> rooms = new LinkedHashMap<>();
+    private long clock = 1_700_000_000L;
     private final MockWebServer webServer = new MockWebServer();
     private final SecureRandom random = new SecureRandom();
 
@@ -123,13 +125,219 @@ public class StandInServer extends Dispatcher {
                 return ocs(200, "OK", new JSONObject().put("stunservers", new JSONArray()).put("turnservers", new JSONArray())
                     .put("server", "").put("ticket", ""));
             }
-            if (path.equals(SPREED + "/room") && "GET".equals(request.getMethod())) {
-                return ocs(200, "OK", new JSONArray());
+            if (path.startsWith(SPREED + "/room")) {
+                Map<String, String> params = form(query);
+                params.putAll(form(request.getBody().readUtf8()));
+                return rooms(request.getMethod(), path.substring((SPREED + "/room").length()), user, params);
             }
             return new MockResponse().setResponseCode(404);
         } catch (JSONException e) {
             return new MockResponse().setResponseCode(500).setBody(e.toString());
         }
+    }
+
+    /** The conversation calls under /room. */
+    MockResponse rooms(String method, String rest, String user, Map<String, String> params) throws JSONException {
+        String[] parts = rest.isEmpty() ? new String[0] : rest.substring(1).split("/");
+        if (parts.length == 0) {
+            if ("GET".equals(method)) {
+                JSONArray list = new JSONArray();
+                for (Room room : rooms.values()) {
+                    if (room.participants.containsKey(user)) {
+                        list.put(roomJson(room, user));
+                    }
+                }
+                return ocs(200, "OK", list);
+            }
+            return createRoom(user, params);
+        }
+        Room room = rooms.get(parts[0]);
+        if (room == null || !(room.participants.containsKey(user) || room.type == Room.PUBLIC)) {
+            return ocs(404, "Conversation not found", null);
+        }
+        String what = parts.length > 1 ? parts[1] : "";
+        String sub = parts.length > 2 ? parts[2] : "";
+        boolean moderator = room.canModerate(user);
+        switch (method + " " + what) {
+            case "GET ":
+                return ocs(200, "OK", roomJson(room, user));
+            case "PUT ":
+                if (!moderator || room.type == Room.ONE_TO_ONE || empty(params.get("roomName"))) {
+                    return ocs(moderator ? 400 : 403, "Can not rename", null);
+                }
+                room.name = params.get("roomName");
+                return ocs(200, "OK", null);
+            case "DELETE ":
+                if (!moderator && room.type != Room.ONE_TO_ONE) {
+                    return ocs(403, "Only moderators can delete", null);
+                }
+                rooms.remove(room.token);
+                return ocs(200, "OK", null);
+            case "PUT password":
+                if (!moderator || room.type != Room.PUBLIC) {
+                    return ocs(403, "Can not set a password", null);
+                }
+                room.password = params.getOrDefault("password", "");
+                return ocs(200, "OK", null);
+            case "POST public":
+            case "DELETE public":
+                if (!moderator || room.type == Room.ONE_TO_ONE) {
+                    return ocs(403, "Can not change", null);
+                }
+                room.type = method.equals("POST") ? Room.PUBLIC : Room.GROUP;
+                return ocs(200, "OK", null);
+            case "POST favorite":
+            case "DELETE favorite":
+                if (method.equals("POST")) {
+                    room.favoriteOf.add(user);
+                } else {
+                    room.favoriteOf.remove(user);
+                }
+                return ocs(200, "OK", null);
+            case "POST participants":
+                if (sub.equals("active")) {
+                    return joinRoom(room, user, params.getOrDefault("password", ""));
+                }
+                return addParticipant(room, user, params.get("newParticipant"), params.getOrDefault("source", "users"));
+            case "DELETE participants":
+                if (sub.equals("self")) {
+                    return leaveRoom(room, user);
+                }
+                return ocs(404, "Not found", null);
+            case "GET participants":
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, Integer> participant : room.participants.entrySet()) {
+                    list.put(new JSONObject().put("userId", participant.getKey()).put("participantType", participant.getValue())
+                        .put("displayName", displayName(participant.getKey())).put("lastPing", 0).put("sessionId", "0")
+                        .put("inCall", 0));
+                }
+                return ocs(200, "OK", list);
+            default:
+                return ocs(404, "Not found", null);
+        }
+    }
+
+    MockResponse createRoom(String user, Map<String, String> params) throws JSONException {
+        int type = Integer.parseInt(params.getOrDefault("roomType", "2"));
+        String invite = params.get("invite");
+        if (type == Room.ONE_TO_ONE) {
+            if (invite == null || !users.containsKey(invite) || invite.equals(user)) {
+                return ocs(404, "User not found", null);
+            }
+            for (Room room : rooms.values()) {
+                if (room.type == Room.ONE_TO_ONE && room.participants.containsKey(user) && room.participants.containsKey(invite)) {
+                    return ocs(200, "OK", roomJson(room, user));
+                }
+            }
+        } else if (empty(params.get("roomName"))) {
+            return ocs(400, "A name is needed", null);
+        }
+        Room room = new Room(rooms.size() + 1, newToken(), type, params.get("roomName"));
+        room.participants.put(user, Room.OWNER);
+        if (invite != null && users.containsKey(invite) && !invite.equals(user)) {
+            room.participants.put(invite, type == Room.ONE_TO_ONE ? Room.OWNER : Room.USER);
+        }
+        room.lastActivity = ++clock;
+        rooms.put(room.token, room);
+        return ocs(201, "Created", roomJson(room, user));
+    }
+
+    MockResponse addParticipant(Room room, String user, String newParticipant, String source) throws JSONException {
+        if (!room.canModerate(user) || room.type == Room.ONE_TO_ONE) {
+            return ocs(403, "Only moderators can add participants", null);
+        }
+        if (!"users".equals(source) || newParticipant == null || !users.containsKey(newParticipant)) {
+            return ocs(404, "User not found", null);
+        }
+        room.participants.putIfAbsent(newParticipant, Room.USER);
+        room.lastActivity = ++clock;
+        return ocs(200, "OK", new JSONObject().put("type", room.type));
+    }
+
+    MockResponse joinRoom(Room room, String user, String password) throws JSONException {
+        if (!room.participants.containsKey(user)) {
+            if (!room.password.isEmpty() && !room.password.equals(password)) {
+                return ocs(403, "Wrong password", null);
+            }
+            room.participants.put(user, Room.USER_FOLLOWING_LINK);
+        }
+        return ocs(200, "OK", roomJson(room, user).put("sessionId", user + "-" + room.token));
+    }
+
+    MockResponse leaveRoom(Room room, String user) throws JSONException {
+        if (room.type == Room.ONE_TO_ONE) {
+            rooms.remove(room.token);
+            return ocs(200, "OK", null);
+        }
+        boolean lastModerator = room.canModerate(user) && room.participants.entrySet().stream()
+            .filter(e -> !e.getKey().equals(user)).noneMatch(e -> room.canModerate(e.getKey()));
+        if (lastModerator && room.participants.size() > 1) {
+            return ocs(400, "The last moderator can not leave", null);
+        }
+        room.participants.remove(user);
+        if (room.participants.isEmpty()) {
+            rooms.remove(room.token);
+        }
+        return ocs(200, "OK", null);
+    }
+
+    JSONObject roomJson(Room room, String user) throws JSONException {
+        String displayName = room.name;
+        if (room.type == Room.ONE_TO_ONE) {
+            for (String participant : room.participants.keySet()) {
+                if (!participant.equals(user)) {
+                    displayName = displayName(participant);
+                }
+            }
+        }
+        Integer participantType = room.participants.get(user);
+        boolean moderator = room.canModerate(user);
+        return new JSONObject().put("id", room.id).put("token", room.token).put("type", room.type)
+            .put("name", room.type == Room.ONE_TO_ONE ? displayName : room.name).put("displayName", displayName)
+            .put("participantType", participantType == null ? Room.USER_FOLLOWING_LINK : participantType)
+            .put("hasPassword", !room.password.isEmpty()).put("hasCall", false)
+            .put("isFavorite", room.favoriteOf.contains(user)).put("lastActivity", room.lastActivity)
+            .put("unreadMessages", 0).put("unreadMention", false)
+            .put("notificationLevel", room.notificationLevels.getOrDefault(user, room.type == Room.ONE_TO_ONE ? 1 : 2))
+            .put("lobbyState", room.lobbyState).put("lobbyTimer", room.lobbyTimer).put("lastReadMessage", 0)
+            .put("canLeaveConversation", participantType != null)
+            .put("canDeleteConversation", moderator && room.type != Room.ONE_TO_ONE);
+    }
+
+    String displayName(String user) {
+        return users.containsKey(user) ? users.get(user)[1] : user;
+    }
+
+    String newToken() {
+        String alphabet = "abcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder token = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            token.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        }
+        return token.toString();
+    }
+
+    static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** Makes a conversation as a user would, for runs and tests that need one beforehand. */
+    public synchronized String createConversation(String owner, int type, String name, String... others) {
+        Room room = new Room(rooms.size() + 1, newToken(), type, name);
+        room.participants.put(owner, Room.OWNER);
+        for (String other : others) {
+            room.participants.put(other, type == Room.ONE_TO_ONE ? Room.OWNER : Room.USER);
+        }
+        room.lastActivity = ++clock;
+        rooms.put(room.token, room);
+        return room.token;
+    }
+
+    /** What the server holds of a conversation, as its owner's list would show it; null when gone. */
+    public synchronized JSONObject conversation(String token, String asUser) throws JSONException {
+        Room room = rooms.get(token);
+        return room == null ? null : roomJson(room, asUser).put("password", room.password)
+            .put("participants", new JSONArray(room.participants.keySet()));
     }
 
     JSONObject status() throws JSONException {

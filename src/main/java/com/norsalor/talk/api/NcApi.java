@@ -4,10 +4,22 @@ import com.norsalor.talk.models.json.conversations.RoomsOverall;
 import com.norsalor.talk.models.json.generic.Status;
 import com.norsalor.talk.models.json.userprofile.UserProfileOverall;
 
+import com.norsalor.talk.models.json.conversations.RoomOverall;
+import com.norsalor.talk.models.json.generic.GenericOverall;
+import com.norsalor.talk.models.json.participants.AddParticipantOverall;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -30,4 +42,51 @@ public interface NcApi {
 
     @GET
     Observable<RoomsOverall> getRooms(@Header("Authorization") String authorization, @Url String url);
+
+    @GET
+    Observable<RoomOverall> getRoom(@Header("Authorization") String authorization, @Url String url);
+
+    /** Creates a conversation; the query map holds roomType and invite or roomName. */
+    @POST
+    Observable<RoomOverall> createRoom(@Header("Authorization") String authorization, @Url String url,
+                                       @QueryMap Map<String, String> options);
+
+    @FormUrlEncoded
+    @PUT
+    Observable<GenericOverall> renameRoom(@Header("Authorization") String authorization, @Url String url,
+                                          @Field("roomName") String roomName);
+
+    @FormUrlEncoded
+    @PUT
+    Observable<GenericOverall> setPassword(@Header("Authorization") String authorization, @Url String url,
+                                           @Field("password") String password);
+
+    @POST
+    Observable<GenericOverall> makeRoomPublic(@Header("Authorization") String authorization, @Url String url);
+
+    @DELETE
+    Observable<GenericOverall> makeRoomPrivate(@Header("Authorization") String authorization, @Url String url);
+
+    @POST
+    Observable<GenericOverall> addConversationToFavorites(@Header("Authorization") String authorization, @Url String url);
+
+    @DELETE
+    Observable<GenericOverall> removeConversationFromFavorites(@Header("Authorization") String authorization,
+                                                               @Url String url);
+
+    /** Joins the conversation's session; a participant who is not yet one joins by link. */
+    @FormUrlEncoded
+    @POST
+    Observable<RoomOverall> joinRoom(@Header("Authorization") String authorization, @Url String url,
+                                     @Field("password") String password);
+
+    @POST
+    Observable<AddParticipantOverall> addParticipant(@Header("Authorization") String authorization, @Url String url,
+                                                     @QueryMap Map<String, String> options);
+
+    @DELETE
+    Observable<GenericOverall> removeSelfFromRoom(@Header("Authorization") String authorization, @Url String url);
+
+    @DELETE
+    Observable<GenericOverall> deleteRoom(@Header("Authorization") String authorization, @Url String url);
 }

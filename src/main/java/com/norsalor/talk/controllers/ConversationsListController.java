@@ -3,23 +3,37 @@ package com.norsalor.talk.controllers;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bluelinelabs.conductor.Conductor;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norsalor.talk.R;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
 import com.norsalor.talk.controllers.base.BaseController;
+import com.norsalor.talk.controllers.bottomsheet.CallMenuController;
+import com.norsalor.talk.events.BottomSheetLockEvent;
+import com.norsalor.talk.events.ConversationsListFetchDataEvent;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.conversations.Conversation;
 import com.norsalor.talk.utils.ApiUtils;
+import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.database.user.UserUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
 import eu.davidea.fastscroller.FastScroller;
@@ -29,8 +43,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.parceler.Parcels;
 
 /**
  * The account's conversations.
@@ -63,13 +81,19 @@ public class ConversationsListController extends BaseController {
     FastScroller fastScroller;
 
     private final List<Conversation> conversations = new ArrayList<>();
+    private final List<Conversation> shownConversations = new ArrayList<>();
+    private String filter = "";
+    SearchView searchView;
+    BottomSheetDialog bottomSheet;
     private Disposable roomsQueryDisposable;
 
     public ConversationsListController() {
+        setHasOptionsMenu(true);
     }
 
     public ConversationsListController(Bundle args) {
         super(args);
+        setHasOptionsMenu(true);
     }
 
     @NonNull
@@ -85,12 +109,101 @@ public class ConversationsListController extends BaseController {
         recyclerView.setAdapter(new ConversationsAdapter());
         fastScroller.setRecyclerView(recyclerView);
         swipeRefreshLayout.setOnRefreshListener(this::fetchData);
+        floatingActionButton.setOnClickListener(v -> getRouter().pushController(
+            RouterTransaction.with(new ContactsController())
+                .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler())));
     }
 
     @Override
     protected void onAttach(@NonNull View view) {
         super.onAttach(view);
+        eventBus.register(this);
         fetchData();
+    }
+
+    @Override
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
+        eventBus.unregister(this);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_conversation_plus_filter, menu);
+        searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                filter = newText;
+                showConversations();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            getRouter().pushController(RouterTransaction.with(new SettingsController())
+                .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ConversationsListFetchDataEvent event) {
+        fetchData();
+    }
+
+    /** The conversation menu ended its operation: close it, reload, open where it leads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BottomSheetLockEvent event) {
+        if (bottomSheet != null) {
+            bottomSheet.dismiss();
+            bottomSheet = null;
+        }
+        if (event.shouldRefreshData) {
+            fetchData();
+        }
+        if (event.conversationToOpen != null) {
+            if (event.openInfo) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, userUtils.getCurrentUser());
+                bundle.putString(BundleKeys.KEY_ROOM_TOKEN, event.conversationToOpen.getToken());
+                getRouter().pushController(RouterTransaction.with(new ConversationInfoController(bundle))
+                    .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
+            } else {
+                openConversation(event.conversationToOpen);
+            }
+        }
+    }
+
+    void openConversation(Conversation conversation) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, userUtils.getCurrentUser());
+        bundle.putString(BundleKeys.KEY_ROOM_TOKEN, conversation.getToken());
+        bundle.putParcelable(BundleKeys.KEY_ACTIVE_CONVERSATION, Parcels.wrap(conversation));
+        getRouter().pushController(RouterTransaction.with(new ChatController(bundle))
+            .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
+    }
+
+    /** The conversation menu in a bottom sheet that hosts its own router. */
+    void showConversationMenu(Conversation conversation) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(BundleKeys.KEY_ROOM, Parcels.wrap(conversation));
+        bottomSheet = new BottomSheetDialog(getActivity());
+        FrameLayout container = new FrameLayout(getActivity());
+        container.setId(R.id.bottom_sheet_container);
+        bottomSheet.setContentView(container);
+        Router sheetRouter = Conductor.attachRouter(getActivity(), container, null);
+        sheetRouter.setRoot(RouterTransaction.with(new CallMenuController(bundle)));
+        bottomSheet.show();
     }
 
     @Override
@@ -119,9 +232,21 @@ public class ConversationsListController extends BaseController {
                 conversations.addAll(roomsOverall.getOcs().getData());
                 Collections.sort(conversations, (left, right) -> left.isFavorite() != right.isFavorite()
                     ? (left.isFavorite() ? -1 : 1) : Long.compare(right.getLastActivity(), left.getLastActivity()));
-                recyclerView.getAdapter().notifyDataSetChanged();
+                showConversations();
                 showLoaded();
             }, throwable -> showLoaded());
+    }
+
+    /** The loaded conversations whose name holds the search text. */
+    private void showConversations() {
+        shownConversations.clear();
+        for (Conversation conversation : conversations) {
+            String name = conversation.getDisplayName() == null ? "" : conversation.getDisplayName();
+            if (name.toLowerCase(Locale.ROOT).contains(filter.toLowerCase(Locale.ROOT))) {
+                shownConversations.add(conversation);
+            }
+        }
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void showLoaded() {
@@ -154,7 +279,12 @@ public class ConversationsListController extends BaseController {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Conversation conversation = conversations.get(position);
+            Conversation conversation = shownConversations.get(position);
+            holder.itemView.setOnClickListener(v -> openConversation(conversation));
+            holder.itemView.setOnLongClickListener(v -> {
+                showConversationMenu(conversation);
+                return true;
+            });
             ((TextView) holder.itemView.findViewById(R.id.conversation_name)).setText(conversation.getDisplayName());
             ((TextView) holder.itemView.findViewById(R.id.conversation_last_message)).setText(
                 conversation.getLastMessage() == null ? "" : conversation.getLastMessage().getMessage());
@@ -162,7 +292,7 @@ public class ConversationsListController extends BaseController {
 
         @Override
         public int getItemCount() {
-            return conversations.size();
+            return shownConversations.size();
         }
     }
 }

@@ -1,18 +1,28 @@
 package com.norsalor.talk.jobs;
 
 import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.events.ConversationsListFetchDataEvent;
+import com.norsalor.talk.models.database.UserEntity;
+import com.norsalor.talk.utils.ApiUtils;
+import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.database.user.UserUtils;
-import javax.inject.Inject;
-import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
+
+import javax.inject.Inject;
+
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Leaves a conversation.
+ * Leaves a conversation of the account on the server, then has the conversation list reload.
  */
 public class LeaveConversationWorker extends Worker {
     @Inject
@@ -35,6 +45,20 @@ public class LeaveConversationWorker extends Worker {
     @Override
     public Result doWork() {
         NextcloudTalkApplication.Companion.getSharedApplication().getComponentApplication().inject(this);
-        return Result.failure();
+        UserEntity user = userUtils.getUserWithId(getInputData().getLong(BundleKeys.KEY_INTERNAL_USER_ID, -1));
+        String token = getInputData().getString(BundleKeys.KEY_ROOM_TOKEN);
+        if (user == null || token == null) {
+            return Result.failure();
+        }
+        String credentials = ApiUtils.getCredentials(user.getUsername(), user.getToken());
+        NcApi ncApi = retrofit.newBuilder().client(okHttpClient).build().create(NcApi.class);
+        try {
+            ncApi.removeSelfFromRoom(credentials, ApiUtils.getUrlForRemoveSelfFromRoom(user.getBaseUrl(), token)).blockingSingle();
+        } catch (RuntimeException e) {
+            return Result.failure();
+        } finally {
+            eventBus.post(new ConversationsListFetchDataEvent());
+        }
+        return Result.success();
     }
 }

@@ -1,6 +1,10 @@
 package com.norsalor.talk.utils;
 
 import com.norsalor.talk.BuildConfig;
+import com.norsalor.talk.models.RetrofitBucket;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Credentials;
 
@@ -48,5 +52,73 @@ public class ApiUtils {
 
     public static String getUrlForRoom(String baseUrl, String token) {
         return getUrlForRooms(baseUrl) + "/" + token;
+    }
+
+    public static String getUrlForRoomPassword(String baseUrl, String token) {
+        return getUrlForRoom(baseUrl, token) + "/password";
+    }
+
+    public static String getUrlForRoomVisibility(String baseUrl, String token) {
+        return getUrlForRoom(baseUrl, token) + "/public";
+    }
+
+    public static String getUrlForRoomFavorite(String baseUrl, String token) {
+        return getUrlForRoom(baseUrl, token) + "/favorite";
+    }
+
+    public static String getUrlForParticipants(String baseUrl, String token) {
+        return getUrlForRoom(baseUrl, token) + "/participants";
+    }
+
+    public static String getUrlForParticipantsActive(String baseUrl, String token) {
+        return getUrlForParticipants(baseUrl, token) + "/active";
+    }
+
+    public static String getUrlForRemoveSelfFromRoom(String baseUrl, String token) {
+        return getUrlForParticipants(baseUrl, token) + "/self";
+    }
+
+    /** The link that opens the conversation: a call link of the server. */
+    public static String getUrlForConversationLink(String baseUrl, String token) {
+        return baseUrl + "/index.php/call/" + token;
+    }
+
+    /** The conversation token of a call link of this server, or null for anything else. */
+    public static String getConversationTokenFromLink(String baseUrl, String link) {
+        String trimmed = link == null ? "" : link.trim();
+        for (String prefix : new String[]{baseUrl + "/index.php/call/", baseUrl + "/call/"}) {
+            if (trimmed.startsWith(prefix) && trimmed.length() > prefix.length()
+                && trimmed.substring(prefix.length()).matches("[A-Za-z0-9]+")) {
+                return trimmed.substring(prefix.length());
+            }
+        }
+        return null;
+    }
+
+    public static RetrofitBucket getRetrofitBucketForCreateRoom(String baseUrl, String roomType, String invite,
+                                                                String conversationName) {
+        RetrofitBucket retrofitBucket = new RetrofitBucket();
+        retrofitBucket.setUrl(getUrlForRooms(baseUrl));
+        Map<String, String> queryMap = new HashMap<>();
+        queryMap.put("roomType", roomType);
+        if (invite != null) {
+            queryMap.put("invite", invite);
+        }
+        if (conversationName != null) {
+            queryMap.put("roomName", conversationName);
+        }
+        retrofitBucket.setQueryMap(queryMap);
+        return retrofitBucket;
+    }
+
+    public static RetrofitBucket getRetrofitBucketForAddParticipant(String baseUrl, String token, String user,
+                                                                    String source) {
+        RetrofitBucket retrofitBucket = new RetrofitBucket();
+        retrofitBucket.setUrl(getUrlForParticipants(baseUrl, token));
+        Map<String, String> queryMap = new HashMap<>();
+        queryMap.put("newParticipant", user);
+        queryMap.put("source", source);
+        retrofitBucket.setQueryMap(queryMap);
+        return retrofitBucket;
     }
 }

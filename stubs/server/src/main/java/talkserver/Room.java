@@ -1,0 +1,46 @@
+/*
+ * Part of the stand-in server: one conversation and who takes part in it.
+ */
+package talkserver;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+class Room {
+    static final int ONE_TO_ONE = 1;
+    static final int GROUP = 2;
+    static final int PUBLIC = 3;
+
+    static final int OWNER = 1;
+    static final int MODERATOR = 2;
+    static final int USER = 3;
+    static final int USER_FOLLOWING_LINK = 5;
+
+    final String token;
+    final long id;
+    int type;
+    String name;
+    String password = "";
+    long lastActivity;
+    int lobbyState;
+    long lobbyTimer;
+    /** user id -> participant type */
+    final Map<String, Integer> participants = new LinkedHashMap<>();
+    /** user id -> notification level */
+    final Map<String, Integer> notificationLevels = new LinkedHashMap<>();
+    final Set<String> favoriteOf = new TreeSet<>();
+
+    Room(long id, String token, int type, String name) {
+        this.id = id;
+        this.token = token;
+        this.type = type;
+        this.name = name;
+    }
+
+    boolean canModerate(String user) {
+        Integer participantType = participants.get(user);
+        return participantType != null && (participantType == OWNER || participantType == MODERATOR);
+    }
+}
