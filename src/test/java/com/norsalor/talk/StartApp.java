@@ -62,7 +62,8 @@ public class StartApp extends AppRun {
         try (InputStream in = new FileInputStream("stubs/server/users.properties")) {
             users.load(in);
         }
-        String user = users.stringPropertyNames().iterator().next().substring("user.".length());
+        String user = new java.util.TreeSet<>(users.stringPropertyNames()).stream().filter(name -> name.startsWith("user."))
+            .findFirst().get().substring("user.".length());
         String password = users.getProperty("user." + user).split(":")[0];
         OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
         try (Response response = browser.newCall(new Request.Builder().url(baseUrl + "/index.php/login/flow")

@@ -39,6 +39,8 @@ public class StandInServer extends Dispatcher {
     public boolean needsUpgrade;
 
     final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** group id -> display name and member ids */
+    final Map<String, Object[]> groups = new LinkedHashMap<>();
     private long clock = 1_700_000_000L;
     private final MockWebServer webServer = new MockWebServer();
     private final SecureRandom random = new SecureRandom();
@@ -48,12 +50,19 @@ public class StandInServer extends Dispatcher {
         return this;
     }
 
-    /** Reads "user.<id>=<password>:<display name>" lines. */
+    public StandInServer addGroup(String groupId, String displayName, String... members) {
+        groups.put(groupId, new Object[]{displayName, members});
+        return this;
+    }
+
+    /** Reads "user.<id>=<password>:<display name>" and "group.<id>=<display name>:<member>,<member>" lines. */
     public StandInServer addUsers(Properties properties) {
-        for (String name : properties.stringPropertyNames()) {
+        for (String name : new java.util.TreeSet<>(properties.stringPropertyNames())) {
+            String[] parts = properties.getProperty(name).split(":", 2);
             if (name.startsWith("user.")) {
-                String[] parts = properties.getProperty(name).split(":", 2);
                 addUser(name.substring(5), parts[0], parts.length > 1 ? parts[1] : name.substring(5));
+            } else if (name.startsWith("group.")) {
+                addGroup(name.substring(6), parts[0], parts.length > 1 ? parts[1].split(",") : new String[0]);
             }
         }
         return this;
@@ -124,6 +133,9 @@ public class StandInServer extends Dispatcher {
             if (path.equals(SPREED + "/signaling/settings")) {
                 return ocs(200, "OK", new JSONObject().put("stunservers", new JSONArray()).put("turnservers", new JSONArray())
                     .put("server", "").put("ticket", ""));
+            }
+            if (path.equals(OCS + "/core/autocomplete/get")) {
+                return autocomplete(user, query);
             }
             if (path.startsWith(SPREED + "/room")) {
                 Map<String, String> params = form(query);
@@ -242,9 +254,57 @@ public class StandInServer extends Dispatcher {
         return ocs(201, "Created", roomJson(room, user));
     }
 
+    /**
+     * Users (share type 0) and groups (share type 1) whose id or name holds the search text, without
+     * the one asking and, for a conversation's item id, without its participants.
+     */
+    MockResponse autocomplete(String user, String query) throws JSONException {
+        String search = "";
+        String itemId = null;
+        boolean withGroups = false;
+        for (String pair : query.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            String value = keyValue.length > 1 ? form(pair).values().stream().findFirst().orElse("") : "";
+            if (keyValue[0].equals("search")) {
+                search = value.toLowerCase(java.util.Locale.ROOT);
+            } else if (keyValue[0].equals("itemId")) {
+                itemId = value;
+            } else if (keyValue[0].startsWith("shareTypes") && value.equals("1")) {
+                withGroups = true;
+            }
+        }
+        Room room = itemId == null ? null : rooms.get(itemId);
+        JSONArray found = new JSONArray();
+        for (Map.Entry<String, String[]> candidate : users.entrySet()) {
+            String id = candidate.getKey();
+            if (!id.equals(user) && (room == null || !room.participants.containsKey(id))
+                && (id.toLowerCase(java.util.Locale.ROOT).contains(search)
+                || candidate.getValue()[1].toLowerCase(java.util.Locale.ROOT).contains(search))) {
+                found.put(new JSONObject().put("id", id).put("label", candidate.getValue()[1]).put("source", "users"));
+            }
+        }
+        if (withGroups) {
+            for (Map.Entry<String, Object[]> group : groups.entrySet()) {
+                if ((group.getKey() + " " + group.getValue()[0]).toLowerCase(java.util.Locale.ROOT).contains(search)) {
+                    found.put(new JSONObject().put("id", group.getKey()).put("label", group.getValue()[0]).put("source", "groups"));
+                }
+            }
+        }
+        return ocs(200, "OK", found);
+    }
+
     MockResponse addParticipant(Room room, String user, String newParticipant, String source) throws JSONException {
         if (!room.canModerate(user) || room.type == Room.ONE_TO_ONE) {
             return ocs(403, "Only moderators can add participants", null);
+        }
+        if ("groups".equals(source) && groups.containsKey(newParticipant)) {
+            for (String member : (String[]) groups.get(newParticipant)[1]) {
+                if (users.containsKey(member)) {
+                    room.participants.putIfAbsent(member, Room.USER);
+                }
+            }
+            room.lastActivity = ++clock;
+            return ocs(200, "OK", new JSONObject().put("type", room.type));
         }
         if (!"users".equals(source) || newParticipant == null || !users.containsKey(newParticipant)) {
             return ocs(404, "User not found", null);

@@ -4,10 +4,12 @@ import com.norsalor.talk.models.json.conversations.RoomsOverall;
 import com.norsalor.talk.models.json.generic.Status;
 import com.norsalor.talk.models.json.userprofile.UserProfileOverall;
 
+import com.norsalor.talk.models.json.autocomplete.AutocompleteOverall;
 import com.norsalor.talk.models.json.conversations.RoomOverall;
 import com.norsalor.talk.models.json.generic.GenericOverall;
 import com.norsalor.talk.models.json.participants.AddParticipantOverall;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -19,6 +21,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -39,6 +42,13 @@ public interface NcApi {
 
     @GET
     Observable<ResponseBody> getSignalingSettings(@Header("Authorization") String authorization, @Url String url);
+
+    /** Users and groups matching the search: query map holds search, itemType, itemId, limit. */
+    @GET
+    Observable<AutocompleteOverall> getContactsWithSearchParam(@Header("Authorization") String authorization,
+                                                               @Url String url,
+                                                               @Query("shareTypes[]") List<String> listOfShareTypes,
+                                                               @QueryMap Map<String, Object> options);
 
     @GET
     Observable<RoomsOverall> getRooms(@Header("Authorization") String authorization, @Url String url);

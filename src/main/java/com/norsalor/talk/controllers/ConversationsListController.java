@@ -8,7 +8,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.bluelinelabs.conductor.Conductor;
-import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -27,6 +24,7 @@ import com.norsalor.talk.R;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
 import com.norsalor.talk.controllers.base.BaseController;
+import com.norsalor.talk.controllers.bottomsheet.BottomSheetRouter;
 import com.norsalor.talk.controllers.bottomsheet.CallMenuController;
 import com.norsalor.talk.events.BottomSheetLockEvent;
 import com.norsalor.talk.events.ConversationsListFetchDataEvent;
@@ -197,13 +195,7 @@ public class ConversationsListController extends BaseController {
     void showConversationMenu(Conversation conversation) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(BundleKeys.KEY_ROOM, Parcels.wrap(conversation));
-        bottomSheet = new BottomSheetDialog(getActivity());
-        FrameLayout container = new FrameLayout(getActivity());
-        container.setId(R.id.bottom_sheet_container);
-        bottomSheet.setContentView(container);
-        Router sheetRouter = Conductor.attachRouter(getActivity(), container, null);
-        sheetRouter.setRoot(RouterTransaction.with(new CallMenuController(bundle)));
-        bottomSheet.show();
+        bottomSheet = BottomSheetRouter.show(getActivity(), new CallMenuController(bundle));
     }
 
     @Override

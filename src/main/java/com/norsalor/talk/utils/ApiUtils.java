@@ -95,6 +95,19 @@ public class ApiUtils {
         return null;
     }
 
+    /** Search of users and groups for a conversation (its token as item id, or none for a new one). */
+    public static RetrofitBucket getRetrofitBucketForContactsSearch(String baseUrl, String searchQuery, String conversationToken) {
+        RetrofitBucket retrofitBucket = new RetrofitBucket();
+        retrofitBucket.setUrl(baseUrl + ocsApiVersion + "/core/autocomplete/get");
+        Map<String, String> queryMap = new HashMap<>();
+        queryMap.put("search", searchQuery == null ? "" : searchQuery);
+        queryMap.put("itemType", "call");
+        queryMap.put("itemId", conversationToken == null ? "new" : conversationToken);
+        queryMap.put("limit", "50");
+        retrofitBucket.setQueryMap(queryMap);
+        return retrofitBucket;
+    }
+
     public static RetrofitBucket getRetrofitBucketForCreateRoom(String baseUrl, String roomType, String invite,
                                                                 String conversationName) {
         RetrofitBucket retrofitBucket = new RetrofitBucket();

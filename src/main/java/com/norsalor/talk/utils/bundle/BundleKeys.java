@@ -17,6 +17,7 @@ public final class BundleKeys {
     public static final String KEY_ACTIVE_CONVERSATION = "KEY_ACTIVE_CONVERSATION";
     public static final String KEY_NEW_CONVERSATION = "KEY_NEW_CONVERSATION";
     public static final String KEY_PASSWORD = "KEY_PASSWORD";
+    public static final String KEY_ADD_PARTICIPANTS = "KEY_ADD_PARTICIPANTS";
 
     private BundleKeys() {
     }
