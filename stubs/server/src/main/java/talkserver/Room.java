@@ -31,6 +31,10 @@ class Room {
     /** user id -> notification level */
     final Map<String, Integer> notificationLevels = new LinkedHashMap<>();
     final Set<String> favoriteOf = new TreeSet<>();
+    /** the chat, oldest first */
+    final java.util.List<org.json.JSONObject> messages = new java.util.ArrayList<>();
+    /** user id -> id of the last message the user read */
+    final Map<String, Integer> readMarkers = new LinkedHashMap<>();
 
     Room(long id, String token, int type, String name) {
         this.id = id;

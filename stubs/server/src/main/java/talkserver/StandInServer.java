@@ -80,6 +80,10 @@ public class StandInServer extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        synchronized (this) {
+            stopped = true;
+            notifyAll();
+        }
         webServer.shutdown();
     }
 
@@ -137,6 +141,11 @@ public class StandInServer extends Dispatcher {
             if (path.equals(OCS + "/core/autocomplete/get")) {
                 return autocomplete(user, query);
             }
+            if (path.startsWith(SPREED + "/chat/")) {
+                Map<String, String> params = form(query);
+                params.putAll(form(request.getBody().readUtf8()));
+                return chat(request.getMethod(), path.substring((SPREED + "/chat/").length()), user, params);
+            }
             if (path.startsWith(SPREED + "/room")) {
                 Map<String, String> params = form(query);
                 params.putAll(form(request.getBody().readUtf8()));
@@ -146,6 +155,140 @@ public class StandInServer extends Dispatcher {
         } catch (JSONException e) {
             return new MockResponse().setResponseCode(500).setBody(e.toString());
         }
+    }
+
+    private int messageCounter;
+    private boolean stopped;
+
+    /** Adds a message to the conversation's chat and wakes the clients waiting for new ones. */
+    synchronized JSONObject addMessage(Room room, String actor, String message, String systemMessage,
+                                       JSONObject parameters, JSONObject parent) throws JSONException {
+        JSONObject chatMessage = new JSONObject().put("id", ++messageCounter).put("token", room.token)
+            .put("actorType", "users").put("actorId", actor).put("actorDisplayName", displayName(actor))
+            .put("timestamp", ++clock).put("message", message).put("systemMessage", systemMessage == null ? "" : systemMessage)
+            .put("messageType", systemMessage == null ? "comment" : "system").put("isReplyable", systemMessage == null)
+            .put("messageParameters", parameters == null ? new JSONArray() : parameters);
+        if (parent != null) {
+            chatMessage.put("parent", parent);
+        }
+        room.messages.add(chatMessage);
+        room.lastActivity = clock;
+        notifyAll();
+        return chatMessage;
+    }
+
+    /** A message as the given user writes it: "@id" of a participant becomes a mention parameter. */
+    public synchronized JSONObject postMessage(String token, String actor, String text, int replyTo) throws JSONException {
+        Room room = rooms.get(token);
+        JSONObject parameters = new JSONObject();
+        int mentions = 0;
+        java.util.regex.Matcher mention = java.util.regex.Pattern.compile("@([A-Za-z0-9_.-]+)").matcher(text);
+        StringBuffer message = new StringBuffer();
+        while (mention.find()) {
+            String id = mention.group(1);
+            if (room.participants.containsKey(id)) {
+                String key = "mention-user" + (++mentions);
+                parameters.put(key, new JSONObject().put("type", "user").put("id", id).put("name", displayName(id)));
+                mention.appendReplacement(message, "{" + key + "}");
+            }
+        }
+        mention.appendTail(message);
+        JSONObject parent = null;
+        for (JSONObject candidate : room.messages) {
+            if (candidate.getInt("id") == replyTo) {
+                parent = new JSONObject(candidate.toString());
+                parent.remove("parent");
+            }
+        }
+        JSONObject sent = addMessage(room, actor, message.toString(), null, mentions > 0 ? parameters : null, parent);
+        room.readMarkers.put(actor, sent.getInt("id"));
+        return sent;
+    }
+
+    /** The chat calls: history (lookIntoFuture=0), waiting for new messages (1), send, mentions, read marker. */
+    MockResponse chat(String method, String rest, String user, Map<String, String> params) throws JSONException {
+        String[] parts = rest.split("/");
+        Room room = rooms.get(parts[0]);
+        if (room == null || !room.participants.containsKey(user)) {
+            return ocs(404, "Conversation not found", null);
+        }
+        if (room.lobbyState == 1 && !room.canModerate(user)) {
+            return ocs(412, "The lobby is on", null);
+        }
+        String what = parts.length > 1 ? parts[1] : "";
+        if ("POST".equals(method) && what.isEmpty()) {
+            String text = params.getOrDefault("message", "");
+            if (text.trim().isEmpty()) {
+                return ocs(400, "An empty message is not sent", null);
+            }
+            return ocs(201, "Created", postMessage(room.token, user, text, Integer.parseInt(params.getOrDefault("replyTo", "0"))));
+        }
+        if ("GET".equals(method) && what.equals("mentions")) {
+            String search = params.getOrDefault("search", "").toLowerCase(java.util.Locale.ROOT);
+            JSONArray found = new JSONArray();
+            for (String participant : room.participants.keySet()) {
+                if (!participant.equals(user) && (participant.toLowerCase(java.util.Locale.ROOT).contains(search)
+                    || displayName(participant).toLowerCase(java.util.Locale.ROOT).contains(search))) {
+                    found.put(new JSONObject().put("id", participant).put("label", displayName(participant)).put("source", "users"));
+                }
+            }
+            return ocs(200, "OK", found);
+        }
+        if ("POST".equals(method) && what.equals("read")) {
+            room.readMarkers.put(user, Integer.parseInt(params.getOrDefault("lastReadMessage", "0")));
+            return ocs(200, "OK", null);
+        }
+        if (!"GET".equals(method)) {
+            return ocs(404, "Not found", null);
+        }
+        boolean future = "1".equals(params.get("lookIntoFuture"));
+        int limit = Integer.parseInt(params.getOrDefault("limit", "100"));
+        int lastKnown = Integer.parseInt(params.getOrDefault("lastKnownMessageId", "0"));
+        JSONArray found = new JSONArray();
+        if (future) {
+            long deadline = System.currentTimeMillis() + 1000L * Math.min(30, Integer.parseInt(params.getOrDefault("timeout", "30")));
+            while (newerThan(room, lastKnown).isEmpty() && System.currentTimeMillis() < deadline && rooms.containsKey(room.token)
+                && !stopped) {
+                try {
+                    wait(Math.max(1, deadline - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            for (JSONObject message : newerThan(room, lastKnown)) {
+                if (found.length() < limit) {
+                    found.put(message);
+                }
+            }
+            if (found.length() == 0) {
+                return new MockResponse().setResponseCode(304);
+            }
+        } else {
+            for (int i = room.messages.size() - 1; i >= 0 && found.length() < limit; i--) {
+                if (lastKnown == 0 || room.messages.get(i).getInt("id") < lastKnown) {
+                    found.put(room.messages.get(i));
+                }
+            }
+        }
+        if ("1".equals(params.get("setReadMarker")) && found.length() > 0) {
+            int newest = 0;
+            for (int i = 0; i < found.length(); i++) {
+                newest = Math.max(newest, found.getJSONObject(i).getInt("id"));
+            }
+            room.readMarkers.merge(user, newest, Math::max);
+        }
+        return ocs(200, "OK", found);
+    }
+
+    private static java.util.List<JSONObject> newerThan(Room room, int lastKnown) throws JSONException {
+        java.util.List<JSONObject> newer = new java.util.ArrayList<>();
+        for (JSONObject message : room.messages) {
+            if (message.getInt("id") > lastKnown) {
+                newer.add(message);
+            }
+        }
+        return newer;
     }
 
     /** The conversation calls under /room. */
@@ -178,6 +321,7 @@ public class StandInServer extends Dispatcher {
                     return ocs(moderator ? 400 : 403, "Can not rename", null);
                 }
                 room.name = params.get("roomName");
+                addMessage(room, user, "{actor} renamed the conversation", "conversation_renamed", actorParameter(user), null);
                 return ocs(200, "OK", null);
             case "DELETE ":
                 if (!moderator && room.type != Room.ONE_TO_ONE) {
@@ -215,6 +359,9 @@ public class StandInServer extends Dispatcher {
                 if (sub.equals("self")) {
                     return leaveRoom(room, user);
                 }
+                if (sub.equals("active")) {
+                    return ocs(200, "OK", null);
+                }
                 return ocs(404, "Not found", null);
             case "GET participants":
                 JSONArray list = new JSONArray();
@@ -251,6 +398,7 @@ public class StandInServer extends Dispatcher {
         }
         room.lastActivity = ++clock;
         rooms.put(room.token, room);
+        addMessage(room, user, "{actor} created the conversation", "conversation_created", actorParameter(user), null);
         return ocs(201, "Created", roomJson(room, user));
     }
 
@@ -310,8 +458,28 @@ public class StandInServer extends Dispatcher {
             return ocs(404, "User not found", null);
         }
         room.participants.putIfAbsent(newParticipant, Room.USER);
-        room.lastActivity = ++clock;
+        addMessage(room, user, "{actor} added {user}", "user_added", actorParameter(user)
+            .put("user", new JSONObject().put("type", "user").put("id", newParticipant).put("name", displayName(newParticipant))), null);
         return ocs(200, "OK", new JSONObject().put("type", room.type));
+    }
+
+    JSONObject actorParameter(String user) throws JSONException {
+        return new JSONObject().put("actor", new JSONObject().put("type", "user").put("id", user).put("name", displayName(user)));
+    }
+
+    /** Sets the lobby as a moderator would: state 1 keeps non-moderators out until the timer. */
+    public synchronized void setLobby(String token, int state, long timer) {
+        rooms.get(token).lobbyState = state;
+        rooms.get(token).lobbyTimer = timer;
+    }
+
+    public synchronized void setPassword(String token, String password) {
+        rooms.get(token).password = password;
+    }
+
+    /** The id of the last message that the user has read in the conversation. */
+    public synchronized int readMarker(String token, String user) {
+        return rooms.get(token).readMarkers.getOrDefault(user, 0);
     }
 
     MockResponse joinRoom(Room room, String user, String password) throws JSONException {
@@ -352,16 +520,42 @@ public class StandInServer extends Dispatcher {
         }
         Integer participantType = room.participants.get(user);
         boolean moderator = room.canModerate(user);
-        return new JSONObject().put("id", room.id).put("token", room.token).put("type", room.type)
+        JSONObject json = new JSONObject();
+        if (!room.messages.isEmpty()) {
+            json.put("lastMessage", room.messages.get(room.messages.size() - 1));
+        }
+        return json.put("id", room.id).put("token", room.token).put("type", room.type)
             .put("name", room.type == Room.ONE_TO_ONE ? displayName : room.name).put("displayName", displayName)
             .put("participantType", participantType == null ? Room.USER_FOLLOWING_LINK : participantType)
             .put("hasPassword", !room.password.isEmpty()).put("hasCall", false)
             .put("isFavorite", room.favoriteOf.contains(user)).put("lastActivity", room.lastActivity)
-            .put("unreadMessages", 0).put("unreadMention", false)
+            .put("unreadMessages", unread(room, user)).put("unreadMention", false)
             .put("notificationLevel", room.notificationLevels.getOrDefault(user, room.type == Room.ONE_TO_ONE ? 1 : 2))
-            .put("lobbyState", room.lobbyState).put("lobbyTimer", room.lobbyTimer).put("lastReadMessage", 0)
+            .put("lobbyState", room.lobbyState).put("lobbyTimer", room.lobbyTimer)
+            .put("lastReadMessage", readByAllOthers(room, user))
             .put("canLeaveConversation", participantType != null)
             .put("canDeleteConversation", moderator && room.type != Room.ONE_TO_ONE);
+    }
+
+    /** Messages of others after the user's read marker. */
+    static int unread(Room room, String user) throws JSONException {
+        int marker = room.readMarkers.getOrDefault(user, 0);
+        int unread = 0;
+        for (JSONObject message : room.messages) {
+            unread += message.getInt("id") > marker && !user.equals(message.getString("actorId")) ? 1 : 0;
+        }
+        return unread;
+    }
+
+    /** What every other participant has read: the read status of the user's own messages. */
+    static int readByAllOthers(Room room, String user) {
+        int read = Integer.MAX_VALUE;
+        for (String participant : room.participants.keySet()) {
+            if (!participant.equals(user)) {
+                read = Math.min(read, room.readMarkers.getOrDefault(participant, 0));
+            }
+        }
+        return read == Integer.MAX_VALUE ? 0 : read;
     }
 
     String displayName(String user) {

@@ -2,9 +2,12 @@ package com.norsalor.talk.api;
 
 import com.norsalor.talk.models.json.conversations.RoomsOverall;
 import com.norsalor.talk.models.json.generic.Status;
+import com.norsalor.talk.models.json.mention.MentionOverall;
 import com.norsalor.talk.models.json.userprofile.UserProfileOverall;
 
 import com.norsalor.talk.models.json.autocomplete.AutocompleteOverall;
+import com.norsalor.talk.models.json.chat.ChatOverall;
+import com.norsalor.talk.models.json.chat.ChatOverallSingleMessage;
 import com.norsalor.talk.models.json.conversations.RoomOverall;
 import com.norsalor.talk.models.json.generic.GenericOverall;
 import com.norsalor.talk.models.json.participants.AddParticipantOverall;
@@ -14,6 +17,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
+import retrofit2.Response;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -96,6 +100,35 @@ public interface NcApi {
 
     @DELETE
     Observable<GenericOverall> removeSelfFromRoom(@Header("Authorization") String authorization, @Url String url);
+
+    /** Leaves the conversation's session (not the conversation). */
+    @DELETE
+    Observable<GenericOverall> leaveRoom(@Header("Authorization") String authorization, @Url String url);
+
+    /**
+     * The chat: history (lookIntoFuture 0, older than lastKnownMessageId) or new messages
+     * (lookIntoFuture 1, waits up to timeout seconds; 304 when none came).
+     */
+    @GET
+    Observable<Response<ChatOverall>> pullChatMessages(@Header("Authorization") String authorization, @Url String url,
+                                                       @QueryMap Map<String, Integer> fields);
+
+    @FormUrlEncoded
+    @POST
+    Observable<ChatOverallSingleMessage> sendChatMessage(@Header("Authorization") String authorization, @Url String url,
+                                                         @Field("message") CharSequence message,
+                                                         @Field("actorDisplayName") String actorDisplayName,
+                                                         @Field("replyTo") Integer replyTo);
+
+    @GET
+    Observable<MentionOverall> getMentionAutocompleteSuggestions(@Header("Authorization") String authorization,
+                                                                 @Url String url, @Query("search") String query,
+                                                                 @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST
+    Observable<GenericOverall> setChatReadMarker(@Header("Authorization") String authorization, @Url String url,
+                                                 @Field("lastReadMessage") int lastReadMessageId);
 
     @DELETE
     Observable<GenericOverall> deleteRoom(@Header("Authorization") String authorization, @Url String url);

@@ -78,6 +78,22 @@ public class ApiUtils {
         return getUrlForParticipants(baseUrl, token) + "/self";
     }
 
+    public static String getUrlForChat(String baseUrl, String token) {
+        return baseUrl + ocsApiVersion + spreedApiVersion + "/chat/" + token;
+    }
+
+    public static String getUrlForMentionSuggestions(String baseUrl, String token) {
+        return getUrlForChat(baseUrl, token) + "/mentions";
+    }
+
+    public static String getUrlForSetChatReadMarker(String baseUrl, String token) {
+        return getUrlForChat(baseUrl, token) + "/read";
+    }
+
+    public static String getUrlForFilePreviewWithFileId(String baseUrl, String fileId, int px) {
+        return baseUrl + "/index.php/core/preview?fileId=" + fileId + "&x=" + px + "&y=" + px;
+    }
+
     /** The link that opens the conversation: a call link of the server. */
     public static String getUrlForConversationLink(String baseUrl, String token) {
         return baseUrl + "/index.php/call/" + token;

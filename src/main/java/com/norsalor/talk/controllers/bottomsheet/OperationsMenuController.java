@@ -126,8 +126,11 @@ public class OperationsMenuController extends BaseController {
                 break;
             case OPS_CODE_GET_AND_JOIN_ROOM:
                 String linkToken = ApiUtils.getConversationTokenFromLink(baseUrl, args.getString(BundleKeys.KEY_CALL_URL));
+                // A conversation with a password is opened as it is: its chat asks the password.
                 operation = ncApi.getRoom(credentials, ApiUtils.getUrlForRoom(baseUrl, linkToken))
-                    .flatMap(room -> ncApi.joinRoom(credentials, ApiUtils.getUrlForParticipantsActive(baseUrl, linkToken), ""));
+                    .flatMap(room -> room.getOcs().getData().isHasPassword() && room.getOcs().getData().isGuest()
+                        ? Observable.just(room)
+                        : ncApi.joinRoom(credentials, ApiUtils.getUrlForParticipantsActive(baseUrl, linkToken), ""));
                 break;
             case OPS_CODE_INVITE_USERS:
                 operation = inviteUsers(credentials, baseUrl);

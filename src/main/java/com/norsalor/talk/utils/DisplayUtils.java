@@ -1,0 +1,59 @@
+package com.norsalor.talk.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.norsalor.talk.R;
+import com.norsalor.talk.models.json.chat.ChatMessage;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Text of chat messages as shown: the {placeholders} of the rich objects filled in, mentions
+ * marked.
+ */
+public class DisplayUtils {
+
+    /** The message with each {key} replaced: a user as "@Name" in bold and colour, others by name. */
+    public static CharSequence getRichMessage(Context context, ChatMessage message) {
+        String text = message.getMessage() == null ? "" : message.getMessage();
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        Map<String, HashMap<String, String>> parameters = message.getMessageParameters();
+        if (parameters == null) {
+            return builder;
+        }
+        for (Map.Entry<String, HashMap<String, String>> parameter : parameters.entrySet()) {
+            String placeholder = "{" + parameter.getKey() + "}";
+            HashMap<String, String> object = parameter.getValue();
+            if (object == null) {
+                continue;
+            }
+            boolean mention = "user".equals(object.get("type")) && parameter.getKey().startsWith("mention");
+            String replacement = mention ? "@" + object.get("name") : object.get("name");
+            int start;
+            while (replacement != null && (start = builder.toString().indexOf(placeholder)) >= 0) {
+                builder.replace(start, start + placeholder.length(), replacement);
+                if (mention) {
+                    builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + replacement.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.mention)), start,
+                        start + replacement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        return builder;
+    }
+
+    public static String getTime(long timestampSeconds) {
+        return DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(timestampSeconds * 1000L));
+    }
+}
