@@ -41,6 +41,9 @@ public class StandInServer extends Dispatcher {
     final Map<String, Room> rooms = new LinkedHashMap<>();
     /** group id -> display name and member ids */
     final Map<String, Object[]> groups = new LinkedHashMap<>();
+    /** user id -> path ("/Talk/a.png") -> file id, content type and bytes; a folder has no bytes */
+    final Map<String, Map<String, Object[]>> files = new LinkedHashMap<>();
+    private int fileCounter;
     private long clock = 1_700_000_000L;
     private final MockWebServer webServer = new MockWebServer();
     private final SecureRandom random = new SecureRandom();
@@ -124,8 +127,20 @@ public class StandInServer extends Dispatcher {
                     : loginFlowPage(null);
             }
             String user = authenticatedUser(request);
-            if (path.startsWith(OCS) && user == null) {
+            if ((path.startsWith(OCS) || path.startsWith("/remote.php") || path.startsWith("/index.php/core")) && user == null) {
                 return ocs(401, "Unauthorised", null);
+            }
+            if (path.startsWith("/remote.php/dav/files/" + user)) {
+                String filePath = URLDecoder.decode(path.substring(("/remote.php/dav/files/" + user).length()), "UTF-8");
+                return dav(request, user, filePath.isEmpty() ? "/" : filePath);
+            }
+            if (path.equals(OCS + "/apps/files_sharing/api/v1/shares") && "POST".equals(request.getMethod())) {
+                Map<String, String> params = form(query);
+                params.putAll(form(request.getBody().readUtf8()));
+                return share(user, params);
+            }
+            if (path.equals("/index.php/core/preview")) {
+                return preview(user, form(query).get("fileId"));
             }
             if (path.equals(OCS + "/cloud/capabilities")) {
                 return ocs(200, "OK", capabilities());
@@ -152,7 +167,7 @@ public class StandInServer extends Dispatcher {
                 return rooms(request.getMethod(), path.substring((SPREED + "/room").length()), user, params);
             }
             return new MockResponse().setResponseCode(404);
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             return new MockResponse().setResponseCode(500).setBody(e.toString());
         }
     }
@@ -592,6 +607,103 @@ public class StandInServer extends Dispatcher {
         Room room = rooms.get(token);
         return room == null ? null : roomJson(room, asUser).put("password", room.password)
             .put("participants", new JSONArray(room.participants.keySet()));
+    }
+
+    /** WebDAV of the user's files: PROPFIND lists a folder (depth 1), PUT stores a file, MKCOL a folder. */
+    MockResponse dav(RecordedRequest request, String user, String path) {
+        Map<String, Object[]> own = files.computeIfAbsent(user, key -> new LinkedHashMap<>());
+        own.putIfAbsent("/", new Object[]{++fileCounter, "httpd/unix-directory", null});
+        String folder = path.endsWith("/") || path.equals("/") ? path : path + "/";
+        switch (request.getMethod()) {
+            case "PUT":
+                String parent = path.substring(0, path.lastIndexOf('/') + 1);
+                for (String ancestor = parent; !ancestor.isEmpty(); ancestor = ancestor.substring(0, ancestor.lastIndexOf('/', ancestor.length() - 2) + 1)) {
+                    own.putIfAbsent(ancestor, new Object[]{++fileCounter, "httpd/unix-directory", null});
+                    if (ancestor.equals("/")) {
+                        break;
+                    }
+                }
+                String type = request.getHeader("Content-Type") == null ? "application/octet-stream" : request.getHeader("Content-Type");
+                Object[] existing = own.get(path);
+                own.put(path, new Object[]{existing != null ? existing[0] : ++fileCounter, type.split(";")[0], request.getBody().readByteArray()});
+                return new MockResponse().setResponseCode(existing != null ? 204 : 201);
+            case "MKCOL":
+                own.put(folder, new Object[]{++fileCounter, "httpd/unix-directory", null});
+                return new MockResponse().setResponseCode(201);
+            case "PROPFIND":
+                if (!own.containsKey(folder) && !own.containsKey(path)) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><d:multistatus xmlns:d=\"DAV:\" xmlns:oc=\"http://owncloud.org/ns\">");
+                for (Map.Entry<String, Object[]> entry : own.entrySet()) {
+                    String name = entry.getKey();
+                    String inside = name.endsWith("/") ? name.substring(0, name.length() - 1) : name;
+                    boolean listed = name.equals(folder)
+                        || (inside.startsWith(folder) && inside.length() > folder.length() && inside.indexOf('/', folder.length()) < 0);
+                    if (!listed) {
+                        continue;
+                    }
+                    Object[] file = entry.getValue();
+                    boolean collection = file[2] == null;
+                    xml.append("<d:response><d:href>/remote.php/dav/files/").append(user).append(name).append("</d:href><d:propstat><d:prop>")
+                        .append("<oc:fileid>").append(file[0]).append("</oc:fileid>")
+                        .append("<d:getcontenttype>").append(file[1]).append("</d:getcontenttype>")
+                        .append("<d:getcontentlength>").append(collection ? 0 : ((byte[]) file[2]).length).append("</d:getcontentlength>")
+                        .append("<d:resourcetype>").append(collection ? "<d:collection/>" : "").append("</d:resourcetype>")
+                        .append("</d:prop><d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response>");
+                }
+                return new MockResponse().setResponseCode(207).setHeader("Content-Type", "application/xml; charset=utf-8")
+                    .setBody(xml.append("</d:multistatus>").toString());
+            default:
+                return new MockResponse().setResponseCode(405);
+        }
+    }
+
+    /** Shares one of the user's files into a conversation (share type 10): it shows in the chat. */
+    MockResponse share(String user, Map<String, String> params) throws JSONException {
+        Map<String, Object[]> own = files.getOrDefault(user, new LinkedHashMap<>());
+        String path = params.getOrDefault("path", "");
+        Object[] file = own.get(path);
+        Room room = rooms.get(params.get("shareWith"));
+        if (file == null || file[2] == null) {
+            return ocs(404, "Wrong path, file/folder doesn't exist", null);
+        }
+        if (!"10".equals(params.get("shareType")) || room == null || !room.participants.containsKey(user)) {
+            return ocs(404, "Conversation not found", null);
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        JSONObject parameters = new JSONObject().put("actor", actorParameter(user).getJSONObject("actor"))
+            .put("file", new JSONObject().put("type", "file").put("id", String.valueOf(file[0])).put("name", name)
+                .put("path", path).put("mimetype", file[1]).put("link", baseUrl() + "/f/" + file[0]));
+        addMessage(room, user, "{file}", null, parameters, null);
+        return ocs(200, "OK", new JSONObject().put("id", file[0]).put("path", path).put("share_with", room.token));
+    }
+
+    /** An image file's own bytes as its preview. */
+    MockResponse preview(String user, String fileId) {
+        for (Map<String, Object[]> own : files.values()) {
+            for (Object[] file : own.values()) {
+                if (String.valueOf(file[0]).equals(fileId) && file[2] != null && String.valueOf(file[1]).startsWith("image/")) {
+                    return new MockResponse().setHeader("Content-Type", file[1]).setBody(new okio.Buffer().write((byte[]) file[2]));
+                }
+            }
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /** Stores a file of the user as an upload would, for runs and tests that need one beforehand. */
+    public synchronized void putFile(String user, String path, String contentType, byte[] content) {
+        Map<String, Object[]> own = files.computeIfAbsent(user, key -> new LinkedHashMap<>());
+        own.putIfAbsent("/", new Object[]{++fileCounter, "httpd/unix-directory", null});
+        String parent = path.substring(0, path.lastIndexOf('/') + 1);
+        own.putIfAbsent(parent, new Object[]{++fileCounter, "httpd/unix-directory", null});
+        own.put(path, new Object[]{++fileCounter, contentType, content});
+    }
+
+    /** The bytes of a stored file, or null. */
+    public synchronized byte[] file(String user, String path) {
+        Object[] file = files.getOrDefault(user, new LinkedHashMap<>()).get(path);
+        return file == null ? null : (byte[]) file[2];
     }
 
     JSONObject status() throws JSONException {

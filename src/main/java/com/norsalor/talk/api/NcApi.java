@@ -16,8 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -129,6 +131,18 @@ public interface NcApi {
     @POST
     Observable<GenericOverall> setChatReadMarker(@Header("Authorization") String authorization, @Url String url,
                                                  @Field("lastReadMessage") int lastReadMessageId);
+
+    /** Stores a file over WebDAV. */
+    @PUT
+    Observable<ResponseBody> uploadFile(@Header("Authorization") String authorization, @Url String url,
+                                        @Body RequestBody body);
+
+    /** Shares a file of the account into a conversation (share type 10). */
+    @FormUrlEncoded
+    @POST
+    Observable<GenericOverall> createRemoteShare(@Header("Authorization") String authorization, @Url String url,
+                                                 @Field("path") String remotePath, @Field("shareWith") String roomToken,
+                                                 @Field("shareType") String shareType);
 
     @DELETE
     Observable<GenericOverall> deleteRoom(@Header("Authorization") String authorization, @Url String url);

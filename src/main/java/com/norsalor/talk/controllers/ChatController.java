@@ -1,6 +1,8 @@
 package com.norsalor.talk.controllers;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,10 +20,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.emoji.widget.EmojiEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.norsalor.talk.R;
@@ -31,7 +40,9 @@ import com.norsalor.talk.adapters.messages.MagicPreviewMessageViewHolder;
 import com.norsalor.talk.adapters.messages.MagicSystemMessageViewHolder;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.components.filebrowser.controllers.BrowserController;
 import com.norsalor.talk.controllers.base.BaseController;
+import com.norsalor.talk.jobs.UploadAndShareFilesWorker;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.chat.ChatMessage;
 import com.norsalor.talk.models.json.chat.ChatOverall;
@@ -39,6 +50,7 @@ import com.norsalor.talk.models.json.chat.ReadStatus;
 import com.norsalor.talk.models.json.conversations.Conversation;
 import com.norsalor.talk.models.json.mention.Mention;
 import com.norsalor.talk.presenters.MentionAutocompletePresenter;
+import com.norsalor.talk.ui.dialog.AttachmentDialog;
 import com.norsalor.talk.utils.ApiUtils;
 import com.norsalor.talk.utils.DisplayUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
@@ -74,6 +86,7 @@ import retrofit2.Response;
  */
 public class ChatController extends BaseController {
     static final int LOBBY_CHECK_MILLIS = 5000;
+    static final int REQUEST_CODE_CHOOSE_FILE = 555;
 
     @Inject
     NcApi ncApi;
@@ -153,6 +166,8 @@ public class ChatController extends BaseController {
             messageInput.setImeOptions(messageInput.getImeOptions() | EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
         }
         messageInputView.setInputListener(input -> submitMessage(input.toString()));
+        messageInputView.setAttachmentsListener(() -> new AttachmentDialog(getActivity(), this).show());
+        view.findViewById(R.id.attachmentButton).setOnClickListener(v -> messageInputView.addAttachments());
         view.findViewById(R.id.messageSendButton).setOnClickListener(v -> messageInputView.submit());
         messageInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -372,6 +387,44 @@ public class ChatController extends BaseController {
             .subscribe(sent -> { }, throwable -> { }));
         cancelReply();
         return true;
+    }
+
+    public void sendSelectLocalFileIntent() {
+        Intent action = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        startActivityForResult(Intent.createChooser(action, getResources().getString(R.string.nc_upload_choose_local_files)),
+            REQUEST_CODE_CHOOSE_FILE);
+    }
+
+    /** The chosen device files are uploaded to the attachment folder and shared here. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (requestCode != REQUEST_CODE_CHOOSE_FILE || resultCode != Activity.RESULT_OK || intent == null) {
+            return;
+        }
+        List<String> uris = new ArrayList<>();
+        if (intent.getClipData() != null) {
+            for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
+                uris.add(intent.getClipData().getItemAt(i).getUri().toString());
+            }
+        } else if (intent.getData() != null) {
+            uris.add(intent.getData().toString());
+        }
+        Data data = new Data.Builder()
+            .putStringArray(BundleKeys.KEY_FILE_PATHS, uris.toArray(new String[0]))
+            .putLong(BundleKeys.KEY_INTERNAL_USER_ID, conversationUser.getId())
+            .putString(BundleKeys.KEY_ROOM_TOKEN, roomToken)
+            .build();
+        WorkManager.getInstance(getApplicationContext())
+            .enqueue(new OneTimeWorkRequest.Builder(UploadAndShareFilesWorker.class).setInputData(data).build());
+    }
+
+    public void showBrowserScreen() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, conversationUser);
+        bundle.putString(BundleKeys.KEY_ROOM_TOKEN, roomToken);
+        getRouter().pushController(RouterTransaction.with(new BrowserController(bundle))
+            .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
     }
 
     void replyTo(ChatMessage message) {

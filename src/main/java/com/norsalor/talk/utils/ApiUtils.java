@@ -90,6 +90,15 @@ public class ApiUtils {
         return getUrlForChat(baseUrl, token) + "/read";
     }
 
+    /** The WebDAV address of a path ("/Talk/a.png") among the user's files. */
+    public static String getUrlForWebDav(String baseUrl, String userId, String path) {
+        return baseUrl + "/remote.php/dav/files/" + userId + path;
+    }
+
+    public static String getUrlForShares(String baseUrl) {
+        return baseUrl + ocsApiVersion + "/apps/files_sharing/api/v1/shares";
+    }
+
     public static String getUrlForFilePreviewWithFileId(String baseUrl, String fileId, int px) {
         return baseUrl + "/index.php/core/preview?fileId=" + fileId + "&x=" + px + "&y=" + px;
     }

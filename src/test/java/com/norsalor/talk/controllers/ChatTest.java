@@ -209,4 +209,72 @@ public class ChatTest extends AppRun {
         idle();
         assertEquals(View.GONE, chat.popupBubble.getVisibility());
     }
+
+    private BottomSheetAttachment openAttachments(ChatController chat) {
+        chat.getView().findViewById(R.id.attachmentButton).performClick();
+        idle();
+        return new BottomSheetAttachment((com.norsalor.talk.ui.dialog.AttachmentDialog) ShadowDialog.getLatestDialog());
+    }
+
+    private static final class BottomSheetAttachment {
+        final com.norsalor.talk.ui.dialog.AttachmentDialog dialog;
+
+        BottomSheetAttachment(com.norsalor.talk.ui.dialog.AttachmentDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        void choose(int id) {
+            dialog.findViewById(id).performClick();
+            idle();
+        }
+    }
+
+    @Test
+    public void uploadFromTheDeviceAndShare() throws Exception {
+        String token = server.createConversation("alice", 2, "Team", "bob");
+        ChatController chat = openChat("Team");
+        waitJoined(chat);
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "photo.txt");
+        java.nio.file.Files.write(photo.toPath(), "a small file".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+
+        openAttachments(chat).choose(R.id.txt_attach_file_from_local);
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, picker.getAction());
+        chat.onActivityResult(ChatController.REQUEST_CODE_CHOOSE_FILE, android.app.Activity.RESULT_OK,
+            new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        idleUntil("the shared file", () -> shownTexts(chat).contains("photo.txt"));
+        assertEquals("a small file", new String(server.file("alice", "/Talk/photo.txt"), java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals("{file}", lastMessage(token).getString("message"));
+    }
+
+    @Test
+    public void shareFromTheFileBrowser() throws Exception {
+        server.putFile("alice", "/Documents/report.pdf", "application/pdf", new byte[]{1, 2, 3});
+        server.createConversation("alice", 2, "Team", "bob");
+        ChatController chat = openChat("Team");
+        waitJoined(chat);
+        openAttachments(chat).choose(R.id.txt_attach_file_from_cloud);
+        com.norsalor.talk.components.filebrowser.controllers.BrowserController browser =
+            (com.norsalor.talk.components.filebrowser.controllers.BrowserController) top();
+        androidx.recyclerview.widget.RecyclerView files = browser.getView().findViewById(R.id.recycler_view);
+        idleUntil("the folders", () -> files.getChildCount() == 1);
+        clickRow(files, "Documents/");
+        idleUntil("the files", () -> files.getChildCount() == 1
+            && ((TextView) files.getChildAt(0).findViewById(R.id.contact_name)).getText().toString().equals("report.pdf"));
+        clickRow(files, "report.pdf");
+        assertTrue(browser.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.files_selection_done)));
+        idleUntil("the shared file", () -> top() == chat && shownTexts(chat).contains("report.pdf"));
+    }
+
+    private static void clickRow(androidx.recyclerview.widget.RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.contact_name)).getText().toString())) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
 }

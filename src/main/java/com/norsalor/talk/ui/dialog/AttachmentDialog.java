@@ -8,18 +8,22 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norsalor.talk.R;
+import com.norsalor.talk.controllers.ChatController;
 
 import butterknife.ButterKnife;
 
 /**
- * Offers where an attachment comes from: the device or the account's files.
+ * Offers where an attachment comes from: the device (uploaded, then shared) or the account's files.
  */
 public class AttachmentDialog extends BottomSheetDialog {
     AppCompatTextView attachFromLocal;
     AppCompatTextView attachFromCloud;
 
-    public AttachmentDialog(Activity activity) {
+    private final ChatController chatController;
+
+    public AttachmentDialog(Activity activity, ChatController chatController) {
         super(activity);
+        this.chatController = chatController;
     }
 
     @Override
@@ -28,5 +32,13 @@ public class AttachmentDialog extends BottomSheetDialog {
         View view = getLayoutInflater().inflate(R.layout.dialog_attachment, null);
         setContentView(view);
         ButterKnife.bind(this, view);
+        attachFromLocal.setOnClickListener(v -> {
+            chatController.sendSelectLocalFileIntent();
+            dismiss();
+        });
+        attachFromCloud.setOnClickListener(v -> {
+            chatController.showBrowserScreen();
+            dismiss();
+        });
     }
 }

@@ -18,6 +18,7 @@ public final class BundleKeys {
     public static final String KEY_NEW_CONVERSATION = "KEY_NEW_CONVERSATION";
     public static final String KEY_PASSWORD = "KEY_PASSWORD";
     public static final String KEY_ADD_PARTICIPANTS = "KEY_ADD_PARTICIPANTS";
+    public static final String KEY_FILE_PATHS = "KEY_FILE_PATHS";
 
     private BundleKeys() {
     }
