@@ -10,6 +10,13 @@ import com.norsalor.talk.application.NextcloudTalkApplication;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.util.concurrent.Executor;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +33,17 @@ public abstract class AppRun {
     protected StandInServer server;
     protected String baseUrl;
     protected MainActivity activity;
+
+    /**
+     * Each test gets its own WorkManager over the current application, running work at once (what
+     * work-testing's initializer does; that library is not served at a version for work 2.3.4).
+     */
+    @Before
+    public void runWorkAtOnce() {
+        Executor atOnce = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+            new Configuration.Builder().setExecutor(atOnce).build(), new WorkManagerTaskExecutor(atOnce), true));
+    }
 
     @Before
     public void startServer() throws Exception {

@@ -369,7 +369,10 @@ public class ChatController extends BaseController {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(roomOverall -> {
-                currentConversation = roomOverall.getOcs().getData();
+                Conversation fresh = roomOverall.getOcs().getData();
+                // Answers may come out of order; what the others have read only grows.
+                fresh.setLastReadMessage(Math.max(fresh.getLastReadMessage(), currentConversation.getLastReadMessage()));
+                currentConversation = fresh;
                 messagesListView.getAdapter().notifyDataSetChanged();
             }, throwable -> { }));
     }
