@@ -357,6 +357,20 @@ public class StandInServer extends Dispatcher {
                 }
                 room.type = method.equals("POST") ? Room.PUBLIC : Room.GROUP;
                 return ocs(200, "OK", null);
+            case "PUT notify":
+                int level = Integer.parseInt(params.getOrDefault("level", "0"));
+                if (level < 1 || level > 3) {
+                    return ocs(400, "Unknown notification level", null);
+                }
+                room.notificationLevels.put(user, level);
+                return ocs(200, "OK", null);
+            case "PUT webinary":
+                if (!moderator || room.type == Room.ONE_TO_ONE || !sub.equals("lobby")) {
+                    return ocs(403, "Only moderators of group conversations can change the lobby", null);
+                }
+                room.lobbyState = Integer.parseInt(params.getOrDefault("state", "0"));
+                room.lobbyTimer = params.containsKey("timer") ? Long.parseLong(params.get("timer")) : 0;
+                return ocs(200, "OK", roomJson(room, user));
             case "POST favorite":
             case "DELETE favorite":
                 if (method.equals("POST")) {

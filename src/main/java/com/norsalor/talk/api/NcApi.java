@@ -11,6 +11,7 @@ import com.norsalor.talk.models.json.chat.ChatOverallSingleMessage;
 import com.norsalor.talk.models.json.conversations.RoomOverall;
 import com.norsalor.talk.models.json.generic.GenericOverall;
 import com.norsalor.talk.models.json.participants.AddParticipantOverall;
+import com.norsalor.talk.models.json.participants.ParticipantsOverall;
 
 import java.util.List;
 import java.util.Map;
@@ -131,6 +132,20 @@ public interface NcApi {
     @POST
     Observable<GenericOverall> setChatReadMarker(@Header("Authorization") String authorization, @Url String url,
                                                  @Field("lastReadMessage") int lastReadMessageId);
+
+    @GET
+    Observable<ParticipantsOverall> getPeersForCall(@Header("Authorization") String authorization, @Url String url);
+
+    @FormUrlEncoded
+    @PUT
+    Observable<GenericOverall> setNotificationLevel(@Header("Authorization") String authorization, @Url String url,
+                                                    @Field("level") int level);
+
+    /** The lobby: state 1 keeps non-moderators out until timer (seconds since 1970, none when absent). */
+    @FormUrlEncoded
+    @PUT
+    Observable<GenericOverall> setLobbyForConversation(@Header("Authorization") String authorization, @Url String url,
+                                                       @Field("state") Integer state, @Field("timer") Long timer);
 
     /** Stores a file over WebDAV. */
     @PUT

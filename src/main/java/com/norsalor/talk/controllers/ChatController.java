@@ -10,6 +10,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -132,6 +135,7 @@ public class ChatController extends BaseController {
 
     public ChatController(Bundle args) {
         super(args);
+        setHasOptionsMenu(true);
         conversationUser = args.getParcelable(BundleKeys.KEY_USER_ENTITY);
         roomToken = args.getString(BundleKeys.KEY_ROOM_TOKEN);
         if (args.containsKey(BundleKeys.KEY_ACTIVE_CONVERSATION)) {
@@ -390,6 +394,24 @@ public class ChatController extends BaseController {
             .subscribe(sent -> { }, throwable -> { }));
         cancelReply();
         return true;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_conversation, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.conversation_info) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, conversationUser);
+            bundle.putString(BundleKeys.KEY_ROOM_TOKEN, roomToken);
+            getRouter().pushController(RouterTransaction.with(new ConversationInfoController(bundle))
+                .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void sendSelectLocalFileIntent() {

@@ -74,6 +74,14 @@ public class ApiUtils {
         return getUrlForParticipants(baseUrl, token) + "/active";
     }
 
+    public static String getUrlForRoomNotificationLevel(String baseUrl, String token) {
+        return getUrlForRoom(baseUrl, token) + "/notify";
+    }
+
+    public static String getUrlForLobbyForConversation(String baseUrl, String token) {
+        return getUrlForRoom(baseUrl, token) + "/webinary/lobby";
+    }
+
     public static String getUrlForRemoveSelfFromRoom(String baseUrl, String token) {
         return getUrlForParticipants(baseUrl, token) + "/self";
     }

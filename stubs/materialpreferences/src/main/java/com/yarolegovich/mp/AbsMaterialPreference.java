@@ -26,19 +26,14 @@ public abstract class AbsMaterialPreference<T> extends LinearLayout {
         setPadding(padding, padding / 2, padding, padding / 2);
         titleView = new TextView(context);
         summaryView = new TextView(context);
+        titleView.setTextSize(16);
         addView(titleView);
         addView(summaryView);
-        if (attrs != null) {
-            key = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "mp_key");
-            setTitle(attribute(context, attrs, "mp_title"));
-            setSummary(attribute(context, attrs, "mp_summary"));
-        }
+        summaryView.setVisibility(GONE);
     }
 
-    static String attribute(Context context, AttributeSet attrs, String name) {
-        int resource = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", name, 0);
-        return resource != 0 ? context.getString(resource)
-            : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", name);
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public void setTitle(CharSequence title) {

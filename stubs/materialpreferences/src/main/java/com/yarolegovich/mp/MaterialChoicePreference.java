@@ -16,20 +16,17 @@ public class MaterialChoicePreference extends AbsMaterialPreference<String> {
 
     public MaterialChoicePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            int entriesId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "mp_entry_descriptions", 0);
-            int valuesId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "mp_entry_values", 0);
-            if (entriesId != 0) {
-                entries = context.getResources().getTextArray(entriesId);
-            }
-            entryValues = valuesId != 0 ? context.getResources().getTextArray(valuesId) : entries;
-        }
         setOnClickListener(v -> {
             if (userInputModule != null) {
                 userInputModule.showSingleChoiceInput(key, getTitle(), entries, entryValues,
                     Arrays.asList(entryValues).indexOf(value), this::setValue);
             }
         });
+    }
+
+    public void setEntries(CharSequence[] entries, CharSequence[] entryValues) {
+        this.entries = entries;
+        this.entryValues = entryValues;
     }
 
     @Override
@@ -42,10 +39,15 @@ public class MaterialChoicePreference extends AbsMaterialPreference<String> {
 
     @Override
     public void setValue(String value) {
+        setValue(value, true);
+    }
+
+    /** Shows the value; keeps it in the storage only when save says so. */
+    public void setValue(String value, boolean save) {
         this.value = value;
         int index = Arrays.asList(entryValues).indexOf(value);
         setSummary(index >= 0 && index < entries.length ? entries[index] : value);
-        if (storageModule != null) {
+        if (save && storageModule != null) {
             storageModule.saveString(key, value);
         }
     }

@@ -15,10 +15,8 @@ public class MaterialPreferenceCategory extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         titleView = new TextView(context);
+        titleView.setTextColor(0xFF0082C9);
         addView(titleView);
-        if (attrs != null) {
-            setTitle(AbsMaterialPreference.attribute(context, attrs, "mpc_title"));
-        }
     }
 
     public void setTitle(CharSequence title) {
