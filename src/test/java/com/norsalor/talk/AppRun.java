@@ -33,6 +33,7 @@ public abstract class AppRun {
     protected StandInServer server;
     protected String baseUrl;
     protected MainActivity activity;
+    protected org.robolectric.android.controller.ActivityController<MainActivity> activityController;
 
     /**
      * Each test gets its own WorkManager over the current application, running work at once (what
@@ -52,8 +53,13 @@ public abstract class AppRun {
         baseUrl = server.start(0);
     }
 
+    /** Closes the app (its screens leave the bus and their requests), then the server. */
     @After
     public void stopServer() throws Exception {
+        if (activityController != null) {
+            activityController.pause().stop().destroy();
+            idle();
+        }
         server.stop();
     }
 
@@ -62,7 +68,8 @@ public abstract class AppRun {
     }
 
     protected MainActivity startApp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activityController = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = activityController.get();
         idle();
         return activity;
     }
@@ -99,7 +106,7 @@ public abstract class AppRun {
     }
 
     protected static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -44,6 +44,10 @@ public class StandInServer extends Dispatcher {
     /** user id -> path ("/Talk/a.png") -> file id, content type and bytes; a folder has no bytes */
     final Map<String, Map<String, Object[]>> files = new LinkedHashMap<>();
     private int fileCounter;
+    /** user id -> phone number */
+    final Map<String, String> phones = new LinkedHashMap<>();
+    /** user id -> whether others may see what the user read (0) or not (1) */
+    final Map<String, Integer> readPrivacy = new LinkedHashMap<>();
     private long clock = 1_700_000_000L;
     private final MockWebServer webServer = new MockWebServer();
     private final SecureRandom random = new SecureRandom();
@@ -143,7 +147,26 @@ public class StandInServer extends Dispatcher {
                 return preview(user, form(query).get("fileId"));
             }
             if (path.equals(OCS + "/cloud/capabilities")) {
-                return ocs(200, "OK", capabilities());
+                return ocs(200, "OK", capabilities(user));
+            }
+            if (path.equals(OCS + "/cloud/users/search/by-phone")) {
+                JSONObject found = new JSONObject();
+                for (String number : searchedNumbers(request)) {
+                    for (Map.Entry<String, String> phone : phones.entrySet()) {
+                        if (phone.getValue().equals(number)) {
+                            found.put(number, phone.getKey() + "@" + webServer.getHostName() + ":" + webServer.getPort());
+                        }
+                    }
+                }
+                return ocs(200, "OK", found);
+            }
+            if (path.equals(SPREED + "/settings/user") && "POST".equals(request.getMethod())) {
+                Map<String, String> params = form(request.getBody().readUtf8());
+                if (!"read_status_privacy".equals(params.get("key"))) {
+                    return ocs(400, "Unknown setting", null);
+                }
+                readPrivacy.put(user, Integer.parseInt(params.getOrDefault("value", "0")));
+                return ocs(200, "OK", null);
             }
             if (path.equals(OCS + "/cloud/user")) {
                 return ocs(200, "OK", new JSONObject().put("id", user).put("display-name", users.get(user)[1])
@@ -726,8 +749,29 @@ public class StandInServer extends Dispatcher {
             .put("productname", "Talk stand-in server").put("extendedSupport", false);
     }
 
-    JSONObject capabilities() throws JSONException {
-        JSONObject spreed = new JSONObject().put("features", new JSONArray()
+    /** The search[] values of a form body, in their order. */
+    static java.util.List<String> searchedNumbers(RecordedRequest request) {
+        java.util.List<String> numbers = new java.util.ArrayList<>();
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            if (pair.startsWith("search%5B%5D=") || pair.startsWith("search[]=")) {
+                numbers.add(form(pair).values().iterator().next());
+            }
+        }
+        return numbers;
+    }
+
+    public synchronized void setPhone(String user, String number) {
+        phones.put(user, number);
+    }
+
+    public synchronized int readPrivacyOf(String user) {
+        return readPrivacy.getOrDefault(user, 0);
+    }
+
+    JSONObject capabilities(String user) throws JSONException {
+        JSONObject spreed = new JSONObject()
+            .put("config", new JSONObject().put("chat", new JSONObject().put("read-privacy", readPrivacy.getOrDefault(user, 0))))
+            .put("features", new JSONArray()
             .put("audio").put("video").put("chat-v2").put("conversation-v2").put("guest-signaling").put("empty-group-room")
             .put("notification-levels").put("invite-groups-and-mails").put("locked-one-to-one-rooms").put("read-only-rooms")
             .put("chat-read-marker").put("webinary-lobby").put("start-call-flag").put("chat-replies").put("mention-flag"));

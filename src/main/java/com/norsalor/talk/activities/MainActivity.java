@@ -12,6 +12,7 @@ import com.norsalor.talk.R;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
 import com.norsalor.talk.controllers.ConversationsListController;
+import com.norsalor.talk.controllers.LockedController;
 import com.norsalor.talk.controllers.ServerSelectionController;
 import com.norsalor.talk.utils.database.user.UserUtils;
 
@@ -53,6 +54,26 @@ public class MainActivity extends BaseActivity {
             } else {
                 router.setRoot(RouterTransaction.with(new ServerSelectionController()));
             }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (LockedController.shouldLock(appPreferences) && router.hasRootController()
+            && !(router.getBackstack().get(router.getBackstackSize() - 1).controller() instanceof LockedController)) {
+            router.pushController(RouterTransaction.with(new LockedController()));
+        } else if (!appPreferences.getIsScreenLocked() || !LockedController.shouldLock(appPreferences)) {
+            LockedController.markInUse();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (router.hasRootController()
+            && !(router.getBackstack().get(router.getBackstackSize() - 1).controller() instanceof LockedController)) {
+            LockedController.markInUse();
         }
     }
 

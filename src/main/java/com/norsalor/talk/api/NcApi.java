@@ -10,8 +10,11 @@ import com.norsalor.talk.models.json.chat.ChatOverall;
 import com.norsalor.talk.models.json.chat.ChatOverallSingleMessage;
 import com.norsalor.talk.models.json.conversations.RoomOverall;
 import com.norsalor.talk.models.json.generic.GenericOverall;
+import com.norsalor.talk.models.json.notifications.NotificationOverall;
 import com.norsalor.talk.models.json.participants.AddParticipantOverall;
 import com.norsalor.talk.models.json.participants.ParticipantsOverall;
+import com.norsalor.talk.models.json.push.PushRegistrationOverall;
+import com.norsalor.talk.models.json.search.ContactsByNumberOverall;
 
 import java.util.List;
 import java.util.Map;
@@ -23,6 +26,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -146,6 +150,37 @@ public interface NcApi {
     @PUT
     Observable<GenericOverall> setLobbyForConversation(@Header("Authorization") String authorization, @Url String url,
                                                        @Field("state") Integer state, @Field("timer") Long timer);
+
+    @FormUrlEncoded
+    @POST
+    Observable<GenericOverall> setReadStatusPrivacy(@Header("Authorization") String authorization, @Url String url,
+                                                    @Field("key") String key, @Field("value") Integer value);
+
+    /** Which of the phone numbers (per location) belong to users of the server. */
+    @FormUrlEncoded
+    @POST
+    Observable<ContactsByNumberOverall> searchContactsByPhoneNumber(@Header("Authorization") String authorization,
+                                                                    @Url String url, @Field("location") String location,
+                                                                    @Field("search[]") List<String> phoneNumbers);
+
+    /** Registers the device's key and push token hash at the server; answers with the server's key and signature. */
+    @POST
+    Observable<PushRegistrationOverall> registerDeviceForNotificationsWithNextcloud(
+        @Header("Authorization") String authorization, @Url String url, @QueryMap Map<String, String> options);
+
+    @DELETE
+    Observable<GenericOverall> unregisterDeviceForNotificationsWithNextcloud(@Header("Authorization") String authorization,
+                                                                             @Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> registerDeviceForNotificationsWithProxy(@Url String url, @FieldMap Map<String, String> fields);
+
+    @DELETE
+    Observable<ResponseBody> unregisterDeviceForNotificationsWithProxy(@Url String url, @QueryMap Map<String, String> fields);
+
+    @GET
+    Observable<NotificationOverall> getNotification(@Header("Authorization") String authorization, @Url String url);
 
     /** Stores a file over WebDAV. */
     @PUT

@@ -1,18 +1,25 @@
 package com.norsalor.talk.jobs;
 
 import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
 import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.models.database.UserEntity;
+import com.norsalor.talk.utils.PushUtils;
 import com.norsalor.talk.utils.database.arbitrarystorage.ArbitraryStorageUtils;
 import com.norsalor.talk.utils.database.user.UserUtils;
+
 import javax.inject.Inject;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Removes the accounts marked for deletion.
+ * Removes each account marked for deletion: its push registration at the server and the proxy,
+ * its stored values, then the account itself.
  */
 public class AccountRemovalWorker extends Worker {
     @Inject
@@ -35,6 +42,11 @@ public class AccountRemovalWorker extends Worker {
     @Override
     public Result doWork() {
         NextcloudTalkApplication.Companion.getSharedApplication().getComponentApplication().inject(this);
-        return Result.failure();
+        for (UserEntity user : userUtils.getUsersScheduledForDeletion()) {
+            new PushUtils().unregisterAccount(user);
+            arbitraryStorageUtils.deleteAllEntriesForAccountIdentifier(user.getId()).blockingAwait();
+            userUtils.deleteUser(user.getId()).blockingAwait();
+        }
+        return Result.success();
     }
 }

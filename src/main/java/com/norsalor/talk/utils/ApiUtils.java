@@ -103,6 +103,26 @@ public class ApiUtils {
         return baseUrl + "/remote.php/dav/files/" + userId + path;
     }
 
+    public static String getUrlForUserSettings(String baseUrl) {
+        return baseUrl + ocsApiVersion + spreedApiVersion + "/settings/user";
+    }
+
+    public static String getUrlForSearchByNumber(String baseUrl) {
+        return baseUrl + ocsApiVersion + "/cloud/users/search/by-phone";
+    }
+
+    public static String getUrlNextcloudPush(String baseUrl) {
+        return baseUrl + ocsApiVersion + "/apps/notifications/api/v2/push";
+    }
+
+    public static String getUrlPushProxy(String proxyUrl) {
+        return proxyUrl + "/devices";
+    }
+
+    public static String getUrlForNotificationWithId(String baseUrl, String notificationId) {
+        return baseUrl + ocsApiVersion + "/apps/notifications/api/v2/notifications/" + notificationId;
+    }
+
     public static String getUrlForShares(String baseUrl) {
         return baseUrl + ocsApiVersion + "/apps/files_sharing/api/v1/shares";
     }

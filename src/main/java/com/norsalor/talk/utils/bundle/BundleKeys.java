@@ -19,6 +19,7 @@ public final class BundleKeys {
     public static final String KEY_PASSWORD = "KEY_PASSWORD";
     public static final String KEY_ADD_PARTICIPANTS = "KEY_ADD_PARTICIPANTS";
     public static final String KEY_FILE_PATHS = "KEY_FILE_PATHS";
+    public static final String KEY_ARE_CALL_SOUNDS = "KEY_ARE_CALL_SOUNDS";
 
     private BundleKeys() {
     }
