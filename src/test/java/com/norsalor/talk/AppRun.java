@@ -83,6 +83,10 @@ public abstract class AppRun {
         return startApp();
     }
 
+    protected com.norsalor.talk.utils.database.user.UserUtils userUtils() {
+        return userUtilsOf(activity);
+    }
+
     private static com.norsalor.talk.utils.database.user.UserUtils userUtilsOf(MainActivity activity) {
         try {
             java.lang.reflect.Field field = MainActivity.class.getDeclaredField("userUtils");

@@ -50,6 +50,16 @@ public class StandInServer extends Dispatcher {
     final Map<String, Integer> readPrivacy = new LinkedHashMap<>();
     private long clock = 1_700_000_000L;
     private final MockWebServer webServer = new MockWebServer();
+    private final MockWebServer pushProxy = new MockWebServer();
+    /** user id -> the server's own key pair for signing pushes */
+    final Map<String, java.security.KeyPair> serverKeys = new HashMap<>();
+    /** user id -> device public key (PEM), push token hash and device identifier */
+    final Map<String, String[]> pushRegistrations = new HashMap<>();
+    /** device identifier -> push token, as the proxy keeps them */
+    final Map<String, String> proxyDevices = new HashMap<>();
+    /** user id -> its notifications, newest last */
+    final Map<String, java.util.List<JSONObject>> notifications = new HashMap<>();
+    private int notificationCounter;
     private final SecureRandom random = new SecureRandom();
 
     public StandInServer addUser(String userId, String password, String displayName) {
@@ -81,6 +91,17 @@ public class StandInServer extends Dispatcher {
         return baseUrl();
     }
 
+    /** The push proxy at /push on its own port (the app's push proxy address points there). */
+    public void startPushProxy(int port) throws IOException {
+        pushProxy.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return pushProxyDispatch(request);
+            }
+        });
+        pushProxy.start(java.net.InetAddress.getByName("127.0.0.1"), port);
+    }
+
     public String baseUrl() {
         String url = webServer.url("/").toString();
         return url.substring(0, url.length() - 1);
@@ -92,6 +113,7 @@ public class StandInServer extends Dispatcher {
             notifyAll();
         }
         webServer.shutdown();
+        pushProxy.shutdown();
     }
 
     /** Starts the server: java talkserver.StandInServer [port] [users.properties | id:password:name ...] */
@@ -179,6 +201,14 @@ public class StandInServer extends Dispatcher {
             if (path.equals(OCS + "/core/autocomplete/get")) {
                 return autocomplete(user, query);
             }
+            if (path.equals(OCS + "/apps/notifications/api/v2/push")) {
+                Map<String, String> params = form(query);
+                params.putAll(form(request.getBody().readUtf8()));
+                return "DELETE".equals(request.getMethod()) ? unregisterPush(user) : registerPush(user, params);
+            }
+            if (path.startsWith(OCS + "/apps/notifications/api/v2/notifications/")) {
+                return notification(user, path.substring((OCS + "/apps/notifications/api/v2/notifications/").length()));
+            }
             if (path.startsWith(SPREED + "/chat/")) {
                 Map<String, String> params = form(query);
                 params.putAll(form(request.getBody().readUtf8()));
@@ -211,6 +241,13 @@ public class StandInServer extends Dispatcher {
         }
         room.messages.add(chatMessage);
         room.lastActivity = clock;
+        if (systemMessage == null) {
+            for (String participant : room.participants.keySet()) {
+                if (!participant.equals(actor)) {
+                    notify(participant, room, "chat", displayName(actor) + " wrote in " + roomName(room, participant), message);
+                }
+            }
+        }
         notifyAll();
         return chatMessage;
     }
@@ -741,6 +778,145 @@ public class StandInServer extends Dispatcher {
     public synchronized byte[] file(String user, String path) {
         Object[] file = files.getOrDefault(user, new LinkedHashMap<>()).get(path);
         return file == null ? null : (byte[]) file[2];
+    }
+
+    String roomName(Room room, String asUser) throws JSONException {
+        return roomJson(room, asUser).getString("displayName");
+    }
+
+    /** A notification for the user about the conversation (chat message or call). */
+    synchronized JSONObject notify(String user, Room room, String type, String subject, String message) throws JSONException {
+        JSONObject notification = new JSONObject().put("notification_id", ++notificationCounter).put("app", "spreed")
+            .put("user", user).put("datetime", "2026-12-16T12:00:00+00:00").put("object_type", type.equals("call") ? "call" : "chat")
+            .put("object_id", room.token).put("subject", subject).put("message", message == null ? "" : message)
+            .put("subjectRich", subject).put("subjectRichParameters", new JSONObject().put("call", new JSONObject()
+                .put("type", "call").put("id", room.token).put("name", roomName(room, user))))
+            .put("messageRichParameters", new JSONArray()).put("link", baseUrl() + "/call/" + room.token).put("actions", new JSONArray());
+        notifications.computeIfAbsent(user, key -> new java.util.ArrayList<>()).add(notification);
+        return notification;
+    }
+
+    MockResponse notification(String user, String id) throws JSONException {
+        for (JSONObject notification : notifications.getOrDefault(user, new java.util.ArrayList<>())) {
+            if (String.valueOf(notification.getInt("notification_id")).equals(id)) {
+                return ocs(200, "OK", notification);
+            }
+        }
+        return ocs(404, "Notification not found", null);
+    }
+
+    /** Keeps the device's key for the user and answers with the server's key, the device identifier and its signature. */
+    synchronized MockResponse registerPush(String user, Map<String, String> params) throws JSONException {
+        try {
+            java.security.KeyPair serverKey = serverKeys.get(user);
+            if (serverKey == null) {
+                java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                serverKey = generator.generateKeyPair();
+                serverKeys.put(user, serverKey);
+            }
+            String deviceIdentifier = newToken() + newToken();
+            java.security.Signature signature = java.security.Signature.getInstance("SHA512withRSA");
+            signature.initSign(serverKey.getPrivate());
+            signature.update(deviceIdentifier.getBytes(StandardCharsets.UTF_8));
+            pushRegistrations.put(user, new String[]{params.get("devicePublicKey"), params.get("pushTokenHash"), deviceIdentifier});
+            return ocs(201, "Created", new JSONObject().put("publicKey", pem(serverKey.getPublic()))
+                .put("deviceIdentifier", deviceIdentifier)
+                .put("signature", Base64.getEncoder().encodeToString(signature.sign())));
+        } catch (java.security.GeneralSecurityException e) {
+            return ocs(400, e.getMessage(), null);
+        }
+    }
+
+    synchronized MockResponse unregisterPush(String user) throws JSONException {
+        return ocs(pushRegistrations.remove(user) != null ? 202 : 200, "OK", null);
+    }
+
+    /** The proxy keeps a device's push token when the server's signature of the identifier is right. */
+    synchronized MockResponse pushProxyDispatch(RecordedRequest request) {
+        String path = request.getPath();
+        String query = path.contains("?") ? path.substring(path.indexOf('?') + 1) : "";
+        Map<String, String> params = form(query);
+        params.putAll(form(request.getBody().readUtf8()));
+        if (!path.startsWith("/push/devices")) {
+            return new MockResponse().setResponseCode(404);
+        }
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance("SHA512withRSA");
+            signature.initVerify(publicKeyFromPem(params.getOrDefault("userPublicKey", "")));
+            signature.update(params.getOrDefault("deviceIdentifier", "").getBytes(StandardCharsets.UTF_8));
+            if (!signature.verify(Base64.getDecoder().decode(params.getOrDefault("deviceIdentifierSignature", "")))) {
+                return new MockResponse().setResponseCode(403);
+            }
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return new MockResponse().setResponseCode(400);
+        }
+        if ("DELETE".equals(request.getMethod())) {
+            proxyDevices.remove(params.get("deviceIdentifier"));
+        } else {
+            proxyDevices.put(params.get("deviceIdentifier"), params.get("pushToken"));
+        }
+        return new MockResponse().setResponseCode(200).setBody("{\"success\":true}");
+    }
+
+    /** Registers another device of the user (one this app does not know) for push. */
+    public synchronized void registerPushFor(String user) throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        Map<String, String> params = new HashMap<>();
+        params.put("devicePublicKey", pem(generator.generateKeyPair().getPublic()));
+        params.put("pushTokenHash", "other-device");
+        registerPush(user, params);
+    }
+
+    /** The push token the proxy holds for the user's registered device, or null. */
+    public synchronized String proxyPushToken(String user) {
+        String[] registration = pushRegistrations.get(user);
+        return registration == null ? null : proxyDevices.get(registration[2]);
+    }
+
+    /**
+     * The push the server sends (through the proxy and Firebase) for the user's latest
+     * notification: the subject encrypted with the device's key, signed with the server's key.
+     */
+    public synchronized Map<String, String> pushForLatestNotification(String user) throws Exception {
+        java.util.List<JSONObject> own = notifications.get(user);
+        JSONObject notification = own.get(own.size() - 1);
+        JSONObject subject = new JSONObject().put("app", "spreed").put("type", notification.getString("object_type"))
+            .put("subject", notification.getString("subject")).put("id", notification.getString("object_id"))
+            .put("nid", notification.getInt("notification_id"));
+        return push(user, subject);
+    }
+
+    /** A push about the conversation's call (or one telling to delete notifications). */
+    public synchronized Map<String, String> push(String user, JSONObject subject) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, publicKeyFromPem(pushRegistrations.get(user)[0]));
+        byte[] encrypted = cipher.doFinal(subject.toString().getBytes(StandardCharsets.UTF_8));
+        java.security.Signature signature = java.security.Signature.getInstance("SHA512withRSA");
+        signature.initSign(serverKeys.get(user).getPrivate());
+        signature.update(encrypted);
+        Map<String, String> data = new HashMap<>();
+        data.put("subject", Base64.getEncoder().encodeToString(encrypted));
+        data.put("signature", Base64.getEncoder().encodeToString(signature.sign()));
+        return data;
+    }
+
+    /** Starts a call in the conversation: the others get a call notification. */
+    public synchronized JSONObject ring(String token, String caller, String callee) throws JSONException {
+        Room room = rooms.get(token);
+        return notify(callee, room, "call", displayName(caller) + " is calling", null);
+    }
+
+    static String pem(java.security.PublicKey key) {
+        return "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.UTF_8))
+            .encodeToString(key.getEncoded()) + "\n-----END PUBLIC KEY-----\n";
+    }
+
+    static java.security.PublicKey publicKeyFromPem(String pem) throws java.security.GeneralSecurityException {
+        String body = pem.replace("-----BEGIN PUBLIC KEY-----", "").replace("-----END PUBLIC KEY-----", "").replaceAll("\\s", "");
+        return java.security.KeyFactory.getInstance("RSA").generatePublic(new java.security.spec.X509EncodedKeySpec(
+            Base64.getDecoder().decode(body)));
     }
 
     JSONObject status() throws JSONException {

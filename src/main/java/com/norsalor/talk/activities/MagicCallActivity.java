@@ -5,8 +5,12 @@ import android.view.ViewGroup;
 
 import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.norsalor.talk.R;
 import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.controllers.CallController;
+import com.norsalor.talk.controllers.CallNotificationController;
+import com.norsalor.talk.utils.bundle.BundleKeys;
 
 import butterknife.ButterKnife;
 
@@ -28,6 +32,19 @@ public class MagicCallActivity extends BaseActivity {
         ButterKnife.bind(this);
         router = Conductor.attachRouter(this, container, savedInstanceState);
         chatRouter = Conductor.attachRouter(this, chatContainer, savedInstanceState);
+        if (!router.hasRootController() && getIntent().getExtras() != null) {
+            Bundle extras = getIntent().getExtras();
+            router.setRoot(RouterTransaction.with(extras.getBoolean(BundleKeys.KEY_FROM_NOTIFICATION_START_CALL)
+                ? new CallNotificationController(extras) : new CallController(extras)));
+        }
+    }
+
+    public Router getRouter() {
+        return router;
+    }
+
+    public Router getChatRouter() {
+        return chatRouter;
     }
 
     @Override

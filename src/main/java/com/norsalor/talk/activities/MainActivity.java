@@ -1,5 +1,6 @@
 package com.norsalor.talk.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -8,12 +9,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
 import com.norsalor.talk.R;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.controllers.ChatController;
 import com.norsalor.talk.controllers.ConversationsListController;
 import com.norsalor.talk.controllers.LockedController;
 import com.norsalor.talk.controllers.ServerSelectionController;
+import com.norsalor.talk.models.database.UserEntity;
+import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.database.user.UserUtils;
 
 import javax.inject.Inject;
@@ -51,10 +56,31 @@ public class MainActivity extends BaseActivity {
         if (!router.hasRootController()) {
             if (userUtils.anyUserExists()) {
                 router.setRoot(RouterTransaction.with(new ConversationsListController()));
+                openConversationOfIntent(getIntent());
             } else {
                 router.setRoot(RouterTransaction.with(new ServerSelectionController()));
             }
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openConversationOfIntent(intent);
+    }
+
+    /** A tapped notification names the account and conversation: its chat opens over the list. */
+    private void openConversationOfIntent(Intent intent) {
+        if (intent == null || !intent.hasExtra(BundleKeys.KEY_ROOM_TOKEN) || !intent.hasExtra(BundleKeys.KEY_USER_ENTITY)) {
+            return;
+        }
+        UserEntity user = intent.getParcelableExtra(BundleKeys.KEY_USER_ENTITY);
+        if (user != null && (userUtils.getCurrentUser() == null || userUtils.getCurrentUser().getId() != user.getId())) {
+            userUtils.setUserAsActiveWithId(user.getId()).blockingFirst();
+        }
+        router.popToRoot();
+        router.pushController(RouterTransaction.with(new ChatController(intent.getExtras()))
+            .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
     }
 
     @Override

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.norsalor.talk.application.NextcloudTalkApplication;
+import com.norsalor.talk.utils.NotificationUtils;
 import com.norsalor.talk.utils.database.user.UserUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
 
 import javax.inject.Inject;
 
 /**
- * Runs after the app was updated.
+ * After the app was updated: removes the notification channels it no longer uses, once.
  */
 public class PackageReplacedReceiver extends BroadcastReceiver {
     @Inject
@@ -23,5 +24,10 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NextcloudTalkApplication.Companion.getSharedApplication().getComponentApplication().inject(this);
+        if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())
+            && !appPreferences.getIsNotificationChannelUpgradedToV3()) {
+            NotificationUtils.removeOldNotificationChannels(context);
+            appPreferences.setNotificationChannelIsUpgradedToV3(true);
+        }
     }
 }

@@ -20,6 +20,9 @@ public final class BundleKeys {
     public static final String KEY_ADD_PARTICIPANTS = "KEY_ADD_PARTICIPANTS";
     public static final String KEY_FILE_PATHS = "KEY_FILE_PATHS";
     public static final String KEY_ARE_CALL_SOUNDS = "KEY_ARE_CALL_SOUNDS";
+    public static final String KEY_FROM_NOTIFICATION_START_CALL = "KEY_FROM_NOTIFICATION_START_CALL";
+    public static final String KEY_CALL_VOICE_ONLY = "KEY_CALL_VOICE_ONLY";
+    public static final String KEY_CONVERSATION_PASSWORD = "KEY_CONVERSATION_PASSWORD";
 
     private BundleKeys() {
     }

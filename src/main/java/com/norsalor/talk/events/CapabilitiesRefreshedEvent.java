@@ -1,0 +1,7 @@
+package com.norsalor.talk.events;
+
+/**
+ * The accounts' capabilities were fetched again.
+ */
+public class CapabilitiesRefreshedEvent {
+}
