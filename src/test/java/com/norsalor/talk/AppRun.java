@@ -124,6 +124,8 @@ public abstract class AppRun {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            // the app's own timers (retries, lobby checks) go on as time passes
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
     }
 }

@@ -33,6 +33,10 @@ class Room {
     final Set<String> favoriteOf = new TreeSet<>();
     /** the chat, oldest first */
     final java.util.List<org.json.JSONObject> messages = new java.util.ArrayList<>();
+    /** user id -> call flags (1 in call, 2 with audio, 4 with video) while in the call */
+    final Map<String, Integer> inCall = new LinkedHashMap<>();
+    /** session id -> signaling messages waiting for it */
+    final Map<String, java.util.List<String>> signalingQueues = new LinkedHashMap<>();
     /** user id -> id of the last message the user read */
     final Map<String, Integer> readMarkers = new LinkedHashMap<>();
 

@@ -209,6 +209,11 @@ public class StandInServer extends Dispatcher {
             if (path.startsWith(OCS + "/apps/notifications/api/v2/notifications/")) {
                 return notification(user, path.substring((OCS + "/apps/notifications/api/v2/notifications/").length()));
             }
+            if (path.startsWith(SPREED + "/call/") || (path.startsWith(SPREED + "/signaling/") && !path.endsWith("/settings"))) {
+                Map<String, String> params = form(query);
+                params.putAll(form(request.getBody().readUtf8()));
+                return call(request.getMethod(), path.substring(SPREED.length() + 1), user, params);
+            }
             if (path.startsWith(SPREED + "/chat/")) {
                 Map<String, String> params = form(query);
                 params.putAll(form(request.getBody().readUtf8()));
@@ -578,7 +583,7 @@ public class StandInServer extends Dispatcher {
             }
             room.participants.put(user, Room.USER_FOLLOWING_LINK);
         }
-        return ocs(200, "OK", roomJson(room, user).put("sessionId", user + "-" + room.token));
+        return ocs(200, "OK", roomJson(room, user).put("sessionId", sessionOf(user, room)));
     }
 
     MockResponse leaveRoom(Room room, String user) throws JSONException {
@@ -616,7 +621,7 @@ public class StandInServer extends Dispatcher {
         return json.put("id", room.id).put("token", room.token).put("type", room.type)
             .put("name", room.type == Room.ONE_TO_ONE ? displayName : room.name).put("displayName", displayName)
             .put("participantType", participantType == null ? Room.USER_FOLLOWING_LINK : participantType)
-            .put("hasPassword", !room.password.isEmpty()).put("hasCall", false)
+            .put("hasPassword", !room.password.isEmpty()).put("hasCall", !room.inCall.isEmpty())
             .put("isFavorite", room.favoriteOf.contains(user)).put("lastActivity", room.lastActivity)
             .put("unreadMessages", unread(room, user)).put("unreadMention", false)
             .put("notificationLevel", room.notificationLevels.getOrDefault(user, room.type == Room.ONE_TO_ONE ? 1 : 2))
@@ -778,6 +783,107 @@ public class StandInServer extends Dispatcher {
     public synchronized byte[] file(String user, String path) {
         Object[] file = files.getOrDefault(user, new LinkedHashMap<>()).get(path);
         return file == null ? null : (byte[]) file[2];
+    }
+
+    static String sessionOf(String user, Room room) {
+        return user + "-" + room.token;
+    }
+
+    /**
+     * The call and its internal signaling: joining (flags) and leaving the call, who is in it, and
+     * messages between sessions, each waiting for its recipient's next pull.
+     */
+    synchronized MockResponse call(String method, String rest, String user, Map<String, String> params) throws JSONException {
+        String[] parts = rest.split("/");
+        Room room = rooms.get(parts[1]);
+        if (room == null || !room.participants.containsKey(user)) {
+            return ocs(404, "Conversation not found", null);
+        }
+        String session = sessionOf(user, room);
+        if (parts[0].equals("call")) {
+            switch (method) {
+                case "POST":
+                    boolean ringing = room.inCall.isEmpty();
+                    room.inCall.put(user, Integer.parseInt(params.getOrDefault("flags", "7")));
+                    if (ringing) {
+                        for (String participant : room.participants.keySet()) {
+                            if (!participant.equals(user)) {
+                                ring(room.token, user, participant);
+                            }
+                        }
+                    }
+                    notifyAll();
+                    return ocs(200, "OK", null);
+                case "DELETE":
+                    room.inCall.remove(user);
+                    room.signalingQueues.remove(session);
+                    notifyAll();
+                    return ocs(200, "OK", null);
+                default:
+                    return ocs(200, "OK", usersInCall(room));
+            }
+        }
+        if ("POST".equals(method)) {
+            JSONArray messages = new JSONArray(params.getOrDefault("messages", "[]"));
+            for (int i = 0; i < messages.length(); i++) {
+                JSONObject message = new JSONObject(messages.getJSONObject(i).getString("fn"));
+                message.put("from", session);
+                room.signalingQueues.computeIfAbsent(message.optString("to"), key -> new java.util.ArrayList<>())
+                    .add(message.toString());
+            }
+            notifyAll();
+            return ocs(200, "OK", null);
+        }
+        long deadline = System.currentTimeMillis() + 5000;
+        while (room.signalingQueues.getOrDefault(session, new java.util.ArrayList<>()).isEmpty()
+            && System.currentTimeMillis() < deadline && !stopped && room.inCall.containsKey(user)) {
+            try {
+                wait(Math.max(1, deadline - System.currentTimeMillis()));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        JSONArray answer = new JSONArray().put(new JSONObject().put("type", "usersInRoom").put("data", usersInCall(room)));
+        java.util.List<String> queue = room.signalingQueues.remove(session);
+        for (String message : queue == null ? new java.util.ArrayList<String>() : queue) {
+            answer.put(new JSONObject().put("type", "message").put("data", message));
+        }
+        return ocs(200, "OK", answer);
+    }
+
+    static JSONArray usersInCall(Room room) throws JSONException {
+        JSONArray users = new JSONArray();
+        for (Map.Entry<String, Integer> participant : room.inCall.entrySet()) {
+            users.put(new JSONObject().put("userId", participant.getKey()).put("sessionId", sessionOf(participant.getKey(), room))
+                .put("inCall", participant.getValue()).put("roomId", room.id).put("lastPing", 0));
+        }
+        return users;
+    }
+
+    /** What the stand-in server relayed to a session and that session has not pulled yet. */
+    public synchronized java.util.List<String> pendingSignaling(String token, String user) {
+        Room room = rooms.get(token);
+        return new java.util.ArrayList<>(room.signalingQueues.getOrDefault(sessionOf(user, room), new java.util.ArrayList<>()));
+    }
+
+    /** Sends a signaling message as the user's session would (or as the session the message names). */
+    public synchronized void signal(String token, String fromUser, JSONObject message) throws JSONException {
+        Room room = rooms.get(token);
+        if (!message.has("from")) {
+            message.put("from", sessionOf(fromUser, room));
+        }
+        room.signalingQueues.computeIfAbsent(message.getString("to"), key -> new java.util.ArrayList<>()).add(message.toString());
+        notifyAll();
+    }
+
+    public synchronized void joinCall(String token, String user, int flags) {
+        rooms.get(token).inCall.put(user, flags);
+        notifyAll();
+    }
+
+    public synchronized boolean inCall(String token, String user) {
+        return rooms.get(token).inCall.containsKey(user);
     }
 
     String roomName(Room room, String asUser) throws JSONException {

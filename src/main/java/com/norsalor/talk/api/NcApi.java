@@ -182,6 +182,24 @@ public interface NcApi {
     @GET
     Observable<NotificationOverall> getNotification(@Header("Authorization") String authorization, @Url String url);
 
+    /** Joins the call with flags: 1 in the call, 2 with audio, 4 with video. */
+    @FormUrlEncoded
+    @POST
+    Observable<GenericOverall> joinCall(@Header("Authorization") String authorization, @Url String url,
+                                        @Field("flags") Integer inCallFlags);
+
+    @DELETE
+    Observable<GenericOverall> leaveCall(@Header("Authorization") String authorization, @Url String url);
+
+    /** Internal signaling: who is in the call and the messages for this session (waits a while for them). */
+    @GET
+    Observable<ResponseBody> pullSignalingMessages(@Header("Authorization") String authorization, @Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<GenericOverall> sendSignalingMessages(@Header("Authorization") String authorization, @Url String url,
+                                                     @Field("messages") String messages);
+
     /** Stores a file over WebDAV. */
     @PUT
     Observable<ResponseBody> uploadFile(@Header("Authorization") String authorization, @Url String url,

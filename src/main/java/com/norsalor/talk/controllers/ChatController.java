@@ -37,6 +37,7 @@ import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.norsalor.talk.R;
+import com.norsalor.talk.activities.MagicCallActivity;
 import com.norsalor.talk.adapters.messages.MagicIncomingTextMessageViewHolder;
 import com.norsalor.talk.adapters.messages.MagicOutcomingTextMessageViewHolder;
 import com.norsalor.talk.adapters.messages.MagicPreviewMessageViewHolder;
@@ -403,6 +404,14 @@ public class ChatController extends BaseController {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.conversation_voice_call || item.getItemId() == R.id.conversation_video_call) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, conversationUser);
+            bundle.putString(BundleKeys.KEY_ROOM_TOKEN, roomToken);
+            bundle.putBoolean(BundleKeys.KEY_CALL_VOICE_ONLY, item.getItemId() == R.id.conversation_voice_call);
+            getActivity().startActivity(new Intent(getActivity(), MagicCallActivity.class).putExtras(bundle));
+            return true;
+        }
         if (item.getItemId() == R.id.conversation_info) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, conversationUser);

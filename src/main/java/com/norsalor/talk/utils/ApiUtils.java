@@ -123,6 +123,14 @@ public class ApiUtils {
         return baseUrl + ocsApiVersion + "/apps/notifications/api/v2/notifications/" + notificationId;
     }
 
+    public static String getUrlForCall(String baseUrl, String token) {
+        return baseUrl + ocsApiVersion + spreedApiVersion + "/call/" + token;
+    }
+
+    public static String getUrlForSignaling(String baseUrl, String token) {
+        return baseUrl + ocsApiVersion + spreedApiVersion + "/signaling/" + token;
+    }
+
     public static String getUrlForShares(String baseUrl) {
         return baseUrl + ocsApiVersion + "/apps/files_sharing/api/v1/shares";
     }
