@@ -37,6 +37,15 @@ public class CallTest extends AppRun {
 
     private ActivityController<MagicCallActivity> call;
 
+    /** The call screen closes with the test, as the app would close it. */
+    @org.junit.After
+    public void endCall() {
+        if (call != null && !call.get().isDestroyed()) {
+            call.pause().stop().destroy();
+            idle();
+        }
+    }
+
     private MagicCallActivity startCall(String token, boolean fromNotification, boolean voiceOnly) {
         startAppAs("alice", "alice-password");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagicCallActivity.class)
@@ -164,7 +173,7 @@ public class CallTest extends AppRun {
         idle();
         assertTrue(callTop() instanceof com.norsalor.talk.controllers.CallController);
         waitForSignal(token, "offer");
-        call.pause().stop().destroy();
+        endCall();
 
         MagicCallActivity second = startCall(token, true, false);
         second.findViewById(R.id.callControlHangupView).performClick();
@@ -188,5 +197,121 @@ public class CallTest extends AppRun {
             return renderers.getChildCount() == 0 ? ""
                 : ((TextView) renderers.getChildAt(0).findViewById(R.id.peer_nick_text_view)).getText().toString();
         }
+    }
+
+    /** Bob's app on the external signaling server: answers offers, offers when his session is the lower one. */
+    private final class BobOnWebSocket extends okhttp3.WebSocketListener {
+        final java.util.concurrent.BlockingQueue<JSONObject> received = new java.util.concurrent.LinkedBlockingQueue<>();
+        okhttp3.WebSocket socket;
+        String session;
+
+        BobOnWebSocket(String url, String ticket) {
+            socket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url + "/spreed").build(), this);
+            try {
+                socket.send(new JSONObject().put("type", "hello").put("hello", new JSONObject().put("version", "1.0")
+                    .put("auth", new JSONObject().put("url", baseUrl).put("params", new JSONObject().put("userid", "bob")
+                        .put("ticket", ticket)))).toString());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onMessage(okhttp3.WebSocket webSocket, String text) {
+            try {
+                received.add(new JSONObject(text));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private final java.util.List<JSONObject> kept = new java.util.ArrayList<>();
+
+        /** The next message of that type; the others stay for later calls. */
+        JSONObject next(String type) throws Exception {
+            long end = System.currentTimeMillis() + 20_000;
+            while (System.currentTimeMillis() < end) {
+                for (JSONObject message : kept) {
+                    if (type.equals(message.getString("type"))) {
+                        kept.remove(message);
+                        return message;
+                    }
+                }
+                idle();
+                JSONObject message = received.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (message != null) {
+                    kept.add(message);
+                }
+            }
+            throw new AssertionError("no " + type);
+        }
+
+        void send(String to, String type, JSONObject payload) throws Exception {
+            socket.send(new JSONObject().put("type", "message").put("message", new JSONObject()
+                .put("recipient", new JSONObject().put("type", "session").put("sessionid", to))
+                .put("data", new JSONObject().put("to", to).put("type", type).put("payload", payload))).toString());
+        }
+    }
+
+    @Test
+    public void callOverTheExternalSignalingServerAndResume() throws Exception {
+        server.enableExternalSignaling();
+        String token = server.createConversation("alice", 1, null, "bob");
+        startAppAs("alice", "alice-password");
+        androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            .enqueue(androidx.work.OneTimeWorkRequest.from(com.norsalor.talk.jobs.SignalingSettingsWorker.class));
+        idle();
+        com.norsalor.talk.models.ExternalSignalingServer external =
+            com.norsalor.talk.jobs.WebsocketConnectionsWorker.externalSignalingServerOf(userUtils().getCurrentUser());
+        okhttp3.Response settings = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+            .url(baseUrl + "/ocs/v2.php/apps/spreed/api/v1/signaling/settings")
+            .header("Authorization", okhttp3.Credentials.basic("bob", "bob-password")).build()).execute();
+        String bobTicket = new JSONObject(settings.body().string()).getJSONObject("ocs").getJSONObject("data").getString("ticket");
+        BobOnWebSocket bob = new BobOnWebSocket(external.getExternalSignalingServer(), bobTicket);
+        bob.session = bob.next("hello").getJSONObject("hello").getString("sessionid");
+        bob.socket.send(new JSONObject().put("type", "room").put("room", new JSONObject().put("roomid", token)
+            .put("sessionid", "bob-" + token)).toString());
+        bob.next("room");
+        server.joinCall(token, "bob", 7);
+
+        startCall(token, false, false);
+        String alice = null;
+        JSONObject offerOrNothing = null;
+        long end = System.currentTimeMillis() + 20_000;
+        while (alice == null && System.currentTimeMillis() < end) {
+            JSONObject event = bob.next("event");
+            org.json.JSONArray users = event.getJSONObject("event").getJSONObject("update").getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject user = users.getJSONObject(i);
+                if (user.getString("userId").equals("alice") && (user.getInt("inCall") & 1) != 0) {
+                    alice = user.getString("sessionId");
+                }
+            }
+        }
+        String answerSdp = "v=0\r\nm=audio 9 RTP/SAVPF 111\r\nm=video 9 RTP/SAVPF 96\r\n";
+        JSONObject candidate = new JSONObject().put("candidate", new JSONObject().put("sdpMid", "0").put("sdpMLineIndex", 0)
+            .put("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host"));
+        if (bob.session.compareTo(alice) < 0) {
+            bob.send(alice, "offer", new JSONObject().put("type", "offer").put("sdp", answerSdp));
+            JSONObject answer = bob.next("message").getJSONObject("message").getJSONObject("data");
+            assertEquals("answer", answer.getString("type"));
+        } else {
+            offerOrNothing = bob.next("message").getJSONObject("message").getJSONObject("data");
+            assertEquals("offer", offerOrNothing.getString("type"));
+            bob.send(alice, "answer", new JSONObject().put("type", "answer").put("sdp", answerSdp));
+        }
+        bob.send(alice, "candidate", candidate);
+        View callView = callTop().getView();
+        idleUntil("in the call", () -> callView.findViewById(R.id.callStateRelativeLayoutView).getVisibility() == View.GONE);
+        assertEquals(1, ((android.widget.LinearLayout) callView.findViewById(R.id.remote_renderers_layout)).getChildCount());
+
+        com.norsalor.talk.webrtc.MagicWebSocketInstance instance = com.norsalor.talk.webrtc.WebSocketConnectionHelper
+            .getExternalSignalingInstanceForServer(external.getExternalSignalingServer(), userUtils().getCurrentUser(), null);
+        String before = instance.getSessionId();
+        server.dropSignalingSocket(before);
+        idleUntil("resumed", () -> server.resumes() == 1 && instance.isConnected());
+        assertEquals(before, instance.getSessionId());
+        bob.socket.cancel();
+        com.norsalor.talk.webrtc.WebSocketConnectionHelper.deleteExternalSignalingInstanceForUserEntity(userUtils().getCurrentUser().getId());
     }
 }

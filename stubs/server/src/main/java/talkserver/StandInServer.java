@@ -51,6 +51,17 @@ public class StandInServer extends Dispatcher {
     private long clock = 1_700_000_000L;
     private final MockWebServer webServer = new MockWebServer();
     private final MockWebServer pushProxy = new MockWebServer();
+    /** The external signaling server: on when enabled, its sessions and their sockets. */
+    boolean externalSignaling;
+    final Map<String, okhttp3.WebSocket> signalingSockets = new HashMap<>();
+    /** signaling session id -> user id, conversation token joined (or null) */
+    final Map<String, String[]> signalingSessions = new HashMap<>();
+    /** resume id -> signaling session id */
+    final Map<String, String> resumeIds = new HashMap<>();
+    /** user id -> ticket for the external signaling server */
+    final Map<String, String> tickets = new HashMap<>();
+    int resumes;
+    private int signalingCounter;
     /** user id -> the server's own key pair for signing pushes */
     final Map<String, java.security.KeyPair> serverKeys = new HashMap<>();
     /** user id -> device public key (PEM), push token hash and device identifier */
@@ -111,6 +122,9 @@ public class StandInServer extends Dispatcher {
         synchronized (this) {
             stopped = true;
             notifyAll();
+            for (okhttp3.WebSocket socket : signalingSockets.values()) {
+                socket.close(1001, "going away");
+            }
         }
         webServer.shutdown();
         pushProxy.shutdown();
@@ -143,6 +157,9 @@ public class StandInServer extends Dispatcher {
         if (q >= 0) {
             query = path.substring(q + 1);
             path = path.substring(0, q);
+        }
+        if (path.equals("/standalone-signaling/spreed")) {
+            return new MockResponse().withWebSocketUpgrade(new SignalingSocket());
         }
         try {
             if (path.equals("/status.php")) {
@@ -195,8 +212,10 @@ public class StandInServer extends Dispatcher {
                     .put("displayname", users.get(user)[1]));
             }
             if (path.equals(SPREED + "/signaling/settings")) {
+                tickets.putIfAbsent(user, newToken() + newToken());
                 return ocs(200, "OK", new JSONObject().put("stunservers", new JSONArray()).put("turnservers", new JSONArray())
-                    .put("server", "").put("ticket", ""));
+                    .put("server", externalSignaling ? baseUrl().replace("http", "ws") + "/standalone-signaling" : "")
+                    .put("ticket", externalSignaling ? tickets.get(user) : ""));
             }
             if (path.equals(OCS + "/core/autocomplete/get")) {
                 return autocomplete(user, query);
@@ -785,6 +804,142 @@ public class StandInServer extends Dispatcher {
         return file == null ? null : (byte[]) file[2];
     }
 
+    /** Offers the external signaling server in the signaling settings. */
+    public synchronized void enableExternalSignaling() {
+        externalSignaling = true;
+    }
+
+    /**
+     * One client's websocket to the external signaling server: hello with the user's ticket (or a
+     * resume id), joining a conversation's room, and messages relayed between sessions.
+     */
+    final class SignalingSocket extends okhttp3.WebSocketListener {
+        String session;
+
+        @Override
+        public void onMessage(okhttp3.WebSocket webSocket, String text) {
+            synchronized (StandInServer.this) {
+                try {
+                    handle(webSocket, new JSONObject(text));
+                } catch (JSONException e) {
+                    webSocket.send("{\"type\":\"error\",\"error\":{\"code\":\"invalid_format\",\"message\":\"\"}}");
+                }
+            }
+        }
+
+        private void error(okhttp3.WebSocket webSocket, String code) throws JSONException {
+            webSocket.send(new JSONObject().put("type", "error").put("error", new JSONObject().put("code", code)
+                .put("message", code)).toString());
+        }
+
+        private void handle(okhttp3.WebSocket webSocket, JSONObject message) throws JSONException {
+            String type = message.optString("type");
+            if ("hello".equals(type)) {
+                JSONObject hello = message.getJSONObject("hello");
+                String resumeId = hello.optString("resumeid", "");
+                if (!resumeId.isEmpty()) {
+                    session = resumeIds.get(resumeId);
+                    if (session == null) {
+                        error(webSocket, "no_such_session");
+                        return;
+                    }
+                    resumes++;
+                } else {
+                    JSONObject params = hello.getJSONObject("auth").getJSONObject("params");
+                    String user = params.optString("userid");
+                    if (!params.optString("ticket").equals(tickets.get(user))) {
+                        error(webSocket, "invalid_token");
+                        return;
+                    }
+                    session = String.format("session%04d", ++signalingCounter);
+                    resumeId = newToken() + newToken();
+                    resumeIds.put(resumeId, session);
+                    signalingSessions.put(session, new String[]{user, null});
+                }
+                signalingSockets.put(session, webSocket);
+                webSocket.send(new JSONObject().put("type", "hello").put("hello", new JSONObject().put("sessionid", session)
+                    .put("resumeid", resumeId).put("userid", signalingSessions.get(session)[0]).put("version", "1.0")).toString());
+            } else if (session == null) {
+                error(webSocket, "hello_expected");
+            } else if ("room".equals(type)) {
+                String token = message.getJSONObject("room").optString("roomid");
+                signalingSessions.get(session)[1] = token.isEmpty() ? null : token;
+                webSocket.send(new JSONObject().put("type", "room").put("room", new JSONObject().put("roomid", token)).toString());
+                roomEvent(token);
+            } else if ("message".equals(type)) {
+                JSONObject inner = message.getJSONObject("message");
+                String recipient = inner.getJSONObject("recipient").optString("sessionid");
+                okhttp3.WebSocket target = signalingSockets.get(recipient);
+                if (target == null) {
+                    error(webSocket, "no_such_session");
+                    return;
+                }
+                target.send(new JSONObject().put("type", "message").put("message", new JSONObject()
+                    .put("sender", new JSONObject().put("type", "session").put("sessionid", session))
+                    .put("data", inner.get("data"))).toString());
+            }
+        }
+
+        @Override
+        public void onClosing(okhttp3.WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+        }
+
+        @Override
+        public void onClosed(okhttp3.WebSocket webSocket, int code, String reason) {
+            synchronized (StandInServer.this) {
+                signalingSockets.remove(session, webSocket);
+            }
+        }
+
+        @Override
+        public void onFailure(okhttp3.WebSocket webSocket, Throwable t, okhttp3.Response response) {
+            onClosed(webSocket, 1006, "");
+        }
+    }
+
+    /** Tells everyone in the conversation's room who is in it, with their call flags. */
+    void roomEvent(String token) throws JSONException {
+        Room room = rooms.get(token);
+        JSONArray users = new JSONArray();
+        for (Map.Entry<String, String[]> entry : signalingSessions.entrySet()) {
+            if (token.equals(entry.getValue()[1])) {
+                users.put(new JSONObject().put("sessionId", entry.getKey()).put("userId", entry.getValue()[0])
+                    .put("inCall", room == null ? 0 : room.inCall.getOrDefault(entry.getValue()[0], 0)));
+            }
+        }
+        String event = new JSONObject().put("type", "event").put("event", new JSONObject().put("target", "participants")
+            .put("type", "update").put("update", new JSONObject().put("roomid", token).put("users", users))).toString();
+        for (Map.Entry<String, String[]> entry : signalingSessions.entrySet()) {
+            okhttp3.WebSocket socket = signalingSockets.get(entry.getKey());
+            if (token.equals(entry.getValue()[1]) && socket != null) {
+                socket.send(event);
+            }
+        }
+    }
+
+    /** The external signaling session of a user, for a test playing that user's other device. */
+    public synchronized String signalingSessionOf(String user) {
+        for (Map.Entry<String, String[]> entry : signalingSessions.entrySet()) {
+            if (entry.getValue()[0].equals(user)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** How many hellos resumed a session. */
+    public synchronized int resumes() {
+        return resumes;
+    }
+
+    public synchronized void dropSignalingSocket(String session) {
+        okhttp3.WebSocket socket = signalingSockets.remove(session);
+        if (socket != null) {
+            socket.close(1001, "going away");
+        }
+    }
+
     static String sessionOf(String user, Room room) {
         return user + "-" + room.token;
     }
@@ -805,6 +960,7 @@ public class StandInServer extends Dispatcher {
                 case "POST":
                     boolean ringing = room.inCall.isEmpty();
                     room.inCall.put(user, Integer.parseInt(params.getOrDefault("flags", "7")));
+                    roomEvent(room.token);
                     if (ringing) {
                         for (String participant : room.participants.keySet()) {
                             if (!participant.equals(user)) {
@@ -817,6 +973,7 @@ public class StandInServer extends Dispatcher {
                 case "DELETE":
                     room.inCall.remove(user);
                     room.signalingQueues.remove(session);
+                    roomEvent(room.token);
                     notifyAll();
                     return ocs(200, "OK", null);
                 default:
@@ -877,8 +1034,9 @@ public class StandInServer extends Dispatcher {
         notifyAll();
     }
 
-    public synchronized void joinCall(String token, String user, int flags) {
+    public synchronized void joinCall(String token, String user, int flags) throws JSONException {
         rooms.get(token).inCall.put(user, flags);
+        roomEvent(token);
         notifyAll();
     }
 

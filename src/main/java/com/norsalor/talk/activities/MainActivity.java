@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
@@ -17,6 +19,7 @@ import com.norsalor.talk.controllers.ChatController;
 import com.norsalor.talk.controllers.ConversationsListController;
 import com.norsalor.talk.controllers.LockedController;
 import com.norsalor.talk.controllers.ServerSelectionController;
+import com.norsalor.talk.jobs.CapabilitiesWorker;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.database.user.UserUtils;
@@ -55,6 +58,8 @@ public class MainActivity extends BaseActivity {
         router = Conductor.attachRouter(this, (ViewGroup) findViewById(R.id.controller_container), savedInstanceState);
         if (!router.hasRootController()) {
             if (userUtils.anyUserExists()) {
+                // The accounts' capabilities are fetched again.
+                WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(CapabilitiesWorker.class));
                 router.setRoot(RouterTransaction.with(new ConversationsListController()));
                 openConversationOfIntent(getIntent());
             } else {

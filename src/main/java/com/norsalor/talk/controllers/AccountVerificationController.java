@@ -19,6 +19,7 @@ import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
 import com.norsalor.talk.controllers.base.BaseController;
 import com.norsalor.talk.jobs.SignalingSettingsWorker;
+import com.norsalor.talk.jobs.WebsocketConnectionsWorker;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.userprofile.UserProfileData;
 import com.norsalor.talk.models.json.userprofile.UserProfileOverall;
@@ -125,8 +126,10 @@ public class AccountVerificationController extends BaseController {
     private void proceed(UserEntity user) {
         appPreferences.removeTemporaryClientCertAlias();
         Data data = new Data.Builder().putLong(SignalingSettingsWorker.KEY_INTERNAL_USER_ID, user.getId()).build();
-        WorkManager.getInstance(getApplicationContext()).enqueue(
-            new OneTimeWorkRequest.Builder(SignalingSettingsWorker.class).setInputData(data).build());
+        // Its signaling settings are fetched, then its external signaling server (if any) connected.
+        WorkManager.getInstance(getApplicationContext())
+            .beginWith(new OneTimeWorkRequest.Builder(SignalingSettingsWorker.class).setInputData(data).build())
+            .then(OneTimeWorkRequest.from(WebsocketConnectionsWorker.class)).enqueue();
         getRouter().setRoot(RouterTransaction.with(new ConversationsListController())
             .pushChangeHandler(new HorizontalChangeHandler())
             .popChangeHandler(new HorizontalChangeHandler()));

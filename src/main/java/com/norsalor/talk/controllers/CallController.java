@@ -25,6 +25,9 @@ import com.norsalor.talk.activities.MagicCallActivity;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.application.NextcloudTalkApplication;
 import com.norsalor.talk.controllers.base.BaseController;
+import com.norsalor.talk.events.WebSocketCommunicationEvent;
+import com.norsalor.talk.jobs.WebsocketConnectionsWorker;
+import com.norsalor.talk.models.ExternalSignalingServer;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.utils.ApiUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
@@ -32,8 +35,12 @@ import com.norsalor.talk.utils.database.user.UserUtils;
 import com.norsalor.talk.utils.power.PowerManagerUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
 import com.norsalor.talk.webrtc.MagicPeerConnectionWrapper;
+import com.norsalor.talk.webrtc.MagicWebSocketInstance;
+import com.norsalor.talk.webrtc.WebSocketConnectionHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,6 +127,7 @@ public class CallController extends BaseController {
     AudioTrack localAudioTrack;
     VideoTrack localVideoTrack;
     CameraVideoCapturer videoCapturer;
+    MagicWebSocketInstance webSocket;
     PowerManagerUtils powerManagerUtils;
 
     public CallController(Bundle args) {
@@ -195,22 +203,70 @@ public class CallController extends BaseController {
         }
     }
 
-    /** Joins the session, then the call with this call's media, then starts signaling. */
+    /**
+     * Joins the session; with an external signaling server joins its room first and then the call
+     * (signaling over the websocket), else joins the call and signals through the server.
+     */
     private void joinRoomAndCall() {
-        int flags = 1 | 2 | (voiceOnly ? 0 : 4);
+        ExternalSignalingServer external = WebsocketConnectionsWorker.externalSignalingServerOf(
+            userUtils.getUserWithId(conversationUser.getId()));
+        if (external != null && webSocket == null) {
+            webSocket = WebSocketConnectionHelper.getExternalSignalingInstanceForServer(external.getExternalSignalingServer(),
+                conversationUser, external.getExternalSignalingTicket());
+            eventBus.register(this);
+        }
         disposables.add(ncApi.joinRoom(credentials(), ApiUtils.getUrlForParticipantsActive(conversationUser.getBaseUrl(), roomToken), "")
-            .flatMap(roomOverall -> {
-                callSession = roomOverall.getOcs().getData().getSessionId();
-                callConversationNameTextView.post(() -> callConversationNameTextView.setText(
-                    roomOverall.getOcs().getData().getDisplayName()));
-                return ncApi.joinCall(credentials(), ApiUtils.getUrlForCall(conversationUser.getBaseUrl(), roomToken), flags);
-            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(roomOverall -> {
+                callConversationNameTextView.setText(roomOverall.getOcs().getData().getDisplayName());
+                if (webSocket != null) {
+                    webSocket.joinRoomWithRoomTokenAndSession(roomToken, roomOverall.getOcs().getData().getSessionId());
+                } else {
+                    callSession = roomOverall.getOcs().getData().getSessionId();
+                    joinCall();
+                }
+            }, throwable -> setCallState(CallState.ERROR)));
+    }
+
+    private void joinCall() {
+        int flags = 1 | 2 | (voiceOnly ? 0 : 4);
+        disposables.add(ncApi.joinCall(credentials(), ApiUtils.getUrlForCall(conversationUser.getBaseUrl(), roomToken), flags)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(joined -> {
                 setCallState(CallState.CALLING);
-                pullSignalingMessages();
+                if (webSocket == null) {
+                    pullSignalingMessages();
+                }
             }, throwable -> setCallState(CallState.ERROR)));
+    }
+
+    /** What the external signaling server tells about this call. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(WebSocketCommunicationEvent event) throws JSONException {
+        if (currentCallState == CallState.ENDED) {
+            return;
+        }
+        switch (event.type) {
+            case "roomJoined":
+                if (roomToken.equals(event.data) && callSession == null) {
+                    callSession = webSocket.getSessionId();
+                    joinCall();
+                }
+                break;
+            case "participantsUpdate":
+                if (callSession != null) {
+                    processUsersInRoom(new JSONArray(event.data));
+                }
+                break;
+            case "signalingMessage":
+                if (callSession != null) {
+                    processMessage(new JSONObject(event.data));
+                }
+                break;
+            default:
+        }
     }
 
     /** Waits for who is in the call and the messages for this session, handles them, and asks again. */
@@ -337,6 +393,10 @@ public class CallController extends BaseController {
         try {
             JSONObject message = new JSONObject().put("to", to).put("type", type).put("payload", payload)
                 .put("roomType", "video").put("roomToken", roomToken);
+            if (webSocket != null) {
+                webSocket.sendCallMessage(to, message);
+                return;
+            }
             JSONArray messages = new JSONArray().put(new JSONObject().put("ev", "message").put("sessionId", callSession)
                 .put("fn", message.toString()));
             disposables.add(ncApi.sendSignalingMessages(credentials(), ApiUtils.getUrlForSignaling(conversationUser.getBaseUrl(),
@@ -423,6 +483,10 @@ public class CallController extends BaseController {
             peers.remove(session).close();
         }
         powerManagerUtils.endCall();
+        if (webSocket != null) {
+            eventBus.unregister(this);
+            webSocket.joinRoomWithRoomTokenAndSession("", null);
+        }
         ncApi.leaveCall(credentials(), ApiUtils.getUrlForCall(conversationUser.getBaseUrl(), roomToken))
             .flatMap(left -> ncApi.leaveRoom(credentials(), ApiUtils.getUrlForParticipantsActive(conversationUser.getBaseUrl(), roomToken)))
             .subscribeOn(Schedulers.io())

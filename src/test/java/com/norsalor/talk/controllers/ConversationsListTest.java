@@ -67,6 +67,7 @@ public class ConversationsListTest extends AppRun {
 
     /** Long click on the conversation, then the menu item with that text. */
     private Router chooseInMenu(ConversationsListController list, String conversation, int item) {
+        idleUntil("the last menu closed", () -> list.bottomSheet == null);
         row(list, conversation).performLongClick();
         idle();
         Router sheet = sheetRouter(list);

@@ -112,18 +112,14 @@ public class SettingsTest extends AppRun {
     @Test
     public void readPrivacyKeptOnTheServer() {
         SettingsController settings = openSettings();
-        assertEquals(View.GONE, settings.readPrivacyPreference.getVisibility());
-        settings.currentUser.setCapabilities("{\"spreed\":{\"config\":{\"chat\":{\"read-privacy\":0}}}}");
-        assertEquals(Boolean.FALSE, settings.readPrivacyOffered());
-        router().popCurrentController();
-        settings.userUtils.createOrUpdateUser(null, null, null, null, null, null, null, settings.currentUser.getId(),
-            settings.currentUser.getCapabilities(), null, null).blockingFirst();
-        assertTrue(top().onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)));
-        idle();
-        SettingsController again = (SettingsController) top();
-        assertEquals(View.VISIBLE, again.readPrivacyPreference.getVisibility());
-        again.readPrivacyPreference.performClick();
+        assertEquals(View.VISIBLE, settings.readPrivacyPreference.getVisibility());
+        assertFalse(settings.readPrivacyPreference.isChecked());
+        settings.readPrivacyPreference.performClick();
         idleUntil("private on the server", () -> server.readPrivacyOf("alice") == 1);
+        idleUntil("shown", () -> settings.readPrivacyPreference.isChecked());
+
+        settings.currentUser.setCapabilities("{\"spreed\":{\"features\":[]}}");
+        assertNull(settings.readPrivacyOffered());
     }
 
     @Test
