@@ -134,6 +134,15 @@ public class ChatController extends BaseController {
     private MentionAutocompletePresenter mentionAutocompletePresenter;
     private EmojiPopup emojiPopup;
 
+    /** What the chat of the conversation is opened with: the account, the token and the conversation. */
+    static Bundle arguments(UserEntity user, Conversation conversation) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, user);
+        bundle.putString(BundleKeys.KEY_ROOM_TOKEN, conversation.getToken());
+        bundle.putParcelable(BundleKeys.KEY_ACTIVE_CONVERSATION, Parcels.wrap(conversation));
+        return bundle;
+    }
+
     public ChatController(Bundle args) {
         super(args);
         setHasOptionsMenu(true);

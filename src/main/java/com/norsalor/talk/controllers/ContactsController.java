@@ -46,7 +46,6 @@ import com.norsalor.talk.utils.preferences.AppPreferences;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -312,11 +311,8 @@ public class ContactsController extends BaseController {
     }
 
     private void openConversation(Conversation conversation) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, userUtils.getCurrentUser());
-        bundle.putString(BundleKeys.KEY_ROOM_TOKEN, conversation.getToken());
-        bundle.putParcelable(BundleKeys.KEY_ACTIVE_CONVERSATION, Parcels.wrap(conversation));
-        getRouter().replaceTopController(RouterTransaction.with(new ChatController(bundle))
+        getRouter().replaceTopController(RouterTransaction.with(new ChatController(
+            ChatController.arguments(userUtils.getCurrentUser(), conversation)))
             .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
     }
 

@@ -183,11 +183,8 @@ public class ConversationsListController extends BaseController {
     }
 
     void openConversation(Conversation conversation) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(BundleKeys.KEY_USER_ENTITY, userUtils.getCurrentUser());
-        bundle.putString(BundleKeys.KEY_ROOM_TOKEN, conversation.getToken());
-        bundle.putParcelable(BundleKeys.KEY_ACTIVE_CONVERSATION, Parcels.wrap(conversation));
-        getRouter().pushController(RouterTransaction.with(new ChatController(bundle))
+        getRouter().pushController(RouterTransaction.with(new ChatController(
+            ChatController.arguments(userUtils.getCurrentUser(), conversation)))
             .pushChangeHandler(new HorizontalChangeHandler()).popChangeHandler(new HorizontalChangeHandler()));
     }
 

@@ -153,14 +153,13 @@ public class ServerSelectionController extends BaseController {
             url = url.substring(0, url.length() - 1);
         }
         String queryUrl = url.startsWith("http://") || url.startsWith("https://") ? url : "https://" + url;
-        String baseUrl = queryUrl;
         statusQueryDisposable = ncApi.getServerStatus(ApiUtils.getUrlForServerStatus(queryUrl))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Status status) -> {
                 String productName = getResources().getString(R.string.nc_app_product_name);
                 if (status.isInstalled() && !status.isMaintenance() && !status.isNeedsUpgrade()) {
-                    getRouter().pushController(RouterTransaction.with(new WebViewLoginController(baseUrl, false))
+                    getRouter().pushController(RouterTransaction.with(new WebViewLoginController(queryUrl, false))
                         .pushChangeHandler(new HorizontalChangeHandler())
                         .popChangeHandler(new HorizontalChangeHandler()));
                 } else if (!status.isInstalled()) {

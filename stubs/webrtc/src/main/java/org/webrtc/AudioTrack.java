@@ -5,6 +5,6 @@ package org.webrtc;
 
 public class AudioTrack extends MediaStreamTrack {
     AudioTrack(String id) {
-        super(id, "audio");
+        super(id);
     }
 }

@@ -13,7 +13,4 @@ public class CameraVideoCapturer {
     public boolean isFrontFacing() {
         return frontFacing;
     }
-
-    public void stopCapture() {
-    }
 }

@@ -6,20 +6,14 @@ package org.webrtc;
 
 public class MediaStreamTrack {
     private final String id;
-    private final String kind;
     private boolean enabled = true;
 
-    MediaStreamTrack(String id, String kind) {
+    MediaStreamTrack(String id) {
         this.id = id;
-        this.kind = kind;
     }
 
     public String id() {
         return id;
-    }
-
-    public String kind() {
-        return kind;
     }
 
     public boolean enabled() {

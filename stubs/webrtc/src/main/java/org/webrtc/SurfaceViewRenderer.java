@@ -20,7 +20,4 @@ public class SurfaceViewRenderer extends SurfaceView {
     public void setMirror(boolean mirror) {
         setScaleX(mirror ? -1 : 1);
     }
-
-    public void release() {
-    }
 }

@@ -5,6 +5,6 @@ package org.webrtc;
 
 public class VideoTrack extends MediaStreamTrack {
     VideoTrack(String id) {
-        super(id, "video");
+        super(id);
     }
 }

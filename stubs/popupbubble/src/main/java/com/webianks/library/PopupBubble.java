@@ -12,11 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class PopupBubble extends Button {
     private RecyclerView recyclerView;
-    private PopupBubbleClickListener listener;
-
-    public interface PopupBubbleClickListener {
-        void bubbleClicked(Context context);
-    }
 
     public PopupBubble(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,18 +21,11 @@ public class PopupBubble extends Button {
             if (recyclerView != null) {
                 recyclerView.smoothScrollToPosition(0);
             }
-            if (listener != null) {
-                listener.bubbleClicked(getContext());
-            }
         });
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-    }
-
-    public void setPopupBubbleListener(PopupBubbleClickListener listener) {
-        this.listener = listener;
     }
 
     public void show() {

@@ -40,10 +40,6 @@ public class TextFieldBoxes extends LinearLayout {
         setError(null, false);
     }
 
-    public boolean isOnError() {
-        return hasError;
-    }
-
     public CharSequence getErrorText() {
         return hasError ? errorView.getText() : null;
     }
