@@ -46,13 +46,22 @@ public class CallTest extends AppRun {
         }
     }
 
+    /** Alice's call: from the call buttons of the chat, or the one a call notification opens. */
     private MagicCallActivity startCall(String token, boolean fromNotification, boolean voiceOnly) {
         startAppAs("alice", "alice-password");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagicCallActivity.class)
             .putExtra(BundleKeys.KEY_USER_ENTITY, (android.os.Parcelable) userUtils().getCurrentUser())
             .putExtra(BundleKeys.KEY_ROOM_TOKEN, token)
-            .putExtra(BundleKeys.KEY_CALL_VOICE_ONLY, voiceOnly)
-            .putExtra(BundleKeys.KEY_FROM_NOTIFICATION_START_CALL, fromNotification);
+            .putExtra(BundleKeys.KEY_FROM_NOTIFICATION_START_CALL, true);
+        if (!fromNotification) {
+            router().pushController(com.bluelinelabs.conductor.RouterTransaction.with(
+                new com.norsalor.talk.controllers.ChatController(intent.getExtras())));
+            idle();
+            assertTrue(top().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(voiceOnly
+                ? R.id.conversation_voice_call : R.id.conversation_video_call)));
+            intent = shadowOf(activity).getNextStartedActivity();
+            activityController.pause().stop();
+        }
         call = Robolectric.buildActivity(MagicCallActivity.class, intent).setup();
         idle();
         return call.get();
@@ -85,6 +94,16 @@ public class CallTest extends AppRun {
         return found[0];
     }
 
+    /** The type of the newest message waiting for bob. */
+    private String lastSignalFor(String token) {
+        List<String> pending = server.pendingSignaling(token, "bob");
+        try {
+            return pending.isEmpty() ? "" : new JSONObject(pending.get(pending.size() - 1)).getString("type");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Bob answers Alice's offer with his description and a candidate. */
     private void bobAnswers(String token, JSONObject offer) throws Exception {
         server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "answer")
@@ -111,6 +130,11 @@ public class CallTest extends AppRun {
         callView.findViewById(R.id.call_control_microphone).performClick();
         idle();
         assertEquals("audio", waitForSignal(token, "mute").getJSONObject("payload").getString("name"));
+        callView.findViewById(R.id.call_control_microphone).performLongClick();
+        idleUntil("talking while held", () -> lastSignalFor(token).equals("unmute"));
+        callView.findViewById(R.id.call_control_microphone).dispatchTouchEvent(
+            android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        idleUntil("muted again on release", () -> lastSignalFor(token).equals("mute"));
         callView.findViewById(R.id.call_control_camera).performClick();
         idle();
         assertEquals(View.INVISIBLE, callView.findViewById(R.id.pip_video_view).getVisibility());
@@ -127,6 +151,11 @@ public class CallTest extends AppRun {
         server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "mute")
             .put("payload", new JSONObject().put("name", "audio")));
         idleUntil("bob shown muted", () -> new LinearLayoutChild(callView).name().equals("bob (muted)"));
+
+        callView.findViewById(R.id.remote_renderers_layout).performClick();
+        assertEquals(View.VISIBLE, callView.findViewById(R.id.callControlsLinearLayout).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals(View.INVISIBLE, callView.findViewById(R.id.callControlsLinearLayout).getVisibility());
 
         callView.findViewById(R.id.callControlToggleChat).performClick();
         idle();
@@ -162,6 +191,18 @@ public class CallTest extends AppRun {
     }
 
     @Test
+    public void refusedJoinShowsTheErrorAndATapTriesAgain() {
+        String token = server.createConversation("bob", 3, "Open");
+        server.setPassword(token, "secret");
+        startCall(token, false, true);
+        idleUntil("the error", () -> stateText().equals(activity.getString(R.string.nc_call_error)));
+        server.setPassword(token, "");
+        callTop().getView().findViewById(R.id.callStateRelativeLayoutView).performClick();
+        idleUntil("waiting for the others", () -> stateText().equals(activity.getString(R.string.nc_calling)));
+        assertTrue(server.inCall(token, "alice"));
+    }
+
+    @Test
     public void incomingCallAnsweredOrDeclined() throws Exception {
         String token = server.createConversation("bob", 1, null, "alice");
         server.joinCall(token, "bob", 7);
@@ -169,6 +210,8 @@ public class CallTest extends AppRun {
         Controller ringing = callTop();
         idleUntil("the caller's conversation", () -> ((TextView) ringing.getView().findViewById(R.id.conversationNameTextView))
             .getText().toString().equals("Bob Baker"));
+        idleUntil("a video call", () -> ((TextView) ringing.getView().findViewById(R.id.incomingCallVoiceOrVideoTextView))
+            .getText().toString().equals(activity.getString(R.string.nc_video_call)));
         ringing.getView().findViewById(R.id.callAnswerCameraView).performClick();
         idle();
         assertTrue(callTop() instanceof com.norsalor.talk.controllers.CallController);
@@ -259,7 +302,8 @@ public class CallTest extends AppRun {
         String token = server.createConversation("alice", 1, null, "bob");
         startAppAs("alice", "alice-password");
         androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
-            .enqueue(androidx.work.OneTimeWorkRequest.from(com.norsalor.talk.jobs.SignalingSettingsWorker.class));
+            .beginWith(androidx.work.OneTimeWorkRequest.from(com.norsalor.talk.jobs.SignalingSettingsWorker.class))
+            .then(androidx.work.OneTimeWorkRequest.from(com.norsalor.talk.jobs.WebsocketConnectionsWorker.class)).enqueue();
         idle();
         com.norsalor.talk.models.ExternalSignalingServer external =
             com.norsalor.talk.jobs.WebsocketConnectionsWorker.externalSignalingServerOf(userUtils().getCurrentUser());

@@ -481,7 +481,7 @@ public class StandInServer extends Dispatcher {
                 for (Map.Entry<String, Integer> participant : room.participants.entrySet()) {
                     list.put(new JSONObject().put("userId", participant.getKey()).put("participantType", participant.getValue())
                         .put("displayName", displayName(participant.getKey())).put("lastPing", 0).put("sessionId", "0")
-                        .put("inCall", 0));
+                        .put("inCall", room.inCall.getOrDefault(participant.getKey(), 0)));
                 }
                 return ocs(200, "OK", list);
             default:

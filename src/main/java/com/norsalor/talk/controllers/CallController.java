@@ -150,9 +150,9 @@ public class CallController extends BaseController {
         callVoiceOrVideoTextView.setText(voiceOnly ? R.string.nc_voice_call : R.string.nc_video_call);
         microphoneControlButton.setImageResource(R.drawable.ic_mic);
         cameraControlButton.setImageResource(R.drawable.ic_videocam);
-        cameraSwitchButton.setImageResource(R.drawable.ic_videocam);
-        callControlEnableSpeaker.setImageResource(R.drawable.ic_mic);
-        ((SimpleDraweeView) view.findViewById(R.id.callControlToggleChat)).setImageResource(R.drawable.ic_call_answer);
+        cameraSwitchButton.setImageResource(R.drawable.ic_switch_camera);
+        callControlEnableSpeaker.setImageResource(R.drawable.ic_speaker);
+        ((SimpleDraweeView) view.findViewById(R.id.callControlToggleChat)).setImageResource(R.drawable.ic_chat);
         microphoneControlButton.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP && pushToTalk) {
                 pushToTalk = false;

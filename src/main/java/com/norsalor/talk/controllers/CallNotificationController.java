@@ -29,6 +29,7 @@ import com.norsalor.talk.controllers.base.BaseController;
 import com.norsalor.talk.models.RingtoneSettings;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.conversations.Conversation;
+import com.norsalor.talk.models.json.participants.Participant;
 import com.norsalor.talk.utils.ApiUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.preferences.AppPreferences;
@@ -101,6 +102,7 @@ public class CallNotificationController extends BaseController {
         callAnswerVoiceOnlyView.setImageResource(R.drawable.ic_call_answer);
         callAnswerCameraView.setImageResource(R.drawable.ic_videocam);
         incomingCallVoiceOrVideoTextView.setText(R.string.nc_voice_call);
+        showCallKind();
         startRinging();
         checkCallGoesOn();
     }
@@ -120,6 +122,21 @@ public class CallNotificationController extends BaseController {
                     hangup();
                 }
             }, throwable -> handler.postDelayed(this::checkCallGoesOn, CALL_CHECK_MILLIS)));
+    }
+
+    /** A video call when someone in it has their camera on. */
+    private void showCallKind() {
+        disposables.add(ncApi.getPeersForCall(ApiUtils.getCredentials(userBeingCalled.getUsername(), userBeingCalled.getToken()),
+            ApiUtils.getUrlForParticipants(userBeingCalled.getBaseUrl(), roomToken))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(participantsOverall -> {
+                for (Participant participant : participantsOverall.getOcs().getData()) {
+                    if ((participant.getInCall() & 4) != 0) {
+                        incomingCallVoiceOrVideoTextView.setText(R.string.nc_video_call);
+                    }
+                }
+            }, throwable -> { }));
     }
 
     private void startRinging() {
