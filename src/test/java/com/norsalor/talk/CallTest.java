@@ -355,6 +355,10 @@ public class CallTest extends AppRun {
         server.dropSignalingSocket(before);
         idleUntil("resumed", () -> server.resumes() == 1 && instance.isConnected());
         assertEquals(before, instance.getSessionId());
+
+        callView.findViewById(R.id.callControlHangupView).performClick();
+        idleUntil("left the call", () -> !server.inCall(token, "alice"));
+        assertTrue(call.get().isFinishing());
         bob.socket.cancel();
         com.norsalor.talk.webrtc.WebSocketConnectionHelper.deleteExternalSignalingInstanceForUserEntity(userUtils().getCurrentUser().getId());
     }

@@ -235,7 +235,10 @@ public class CallController extends BaseController {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(joined -> {
-                setCallState(CallState.CALLING);
+                if (currentCallState != CallState.IN_CALL) {
+                    // the others' connection can be made before the server's answer comes
+                    setCallState(CallState.CALLING);
+                }
                 if (webSocket == null) {
                     pullSignalingMessages();
                 }

@@ -123,6 +123,7 @@ public class ConversationsListController extends BaseController {
     protected void onDetach(@NonNull View view) {
         super.onDetach(view);
         eventBus.unregister(this);
+        dispose();
     }
 
     @Override
