@@ -126,6 +126,7 @@ public class CallTest extends AppRun {
         idleUntil("in the call", () -> callView.findViewById(R.id.callStateRelativeLayoutView).getVisibility() == View.GONE);
         LinearLayoutChild bob = new LinearLayoutChild(callView);
         assertEquals("bob", bob.name());
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
 
         callView.findViewById(R.id.call_control_microphone).performClick();
         idle();
@@ -164,6 +165,7 @@ public class CallTest extends AppRun {
         callView.findViewById(R.id.callControlHangupView).performClick();
         idleUntil("left the call", () -> !server.inCall(token, "alice"));
         assertTrue(call.get().isFinishing());
+        assertFalse(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -206,7 +208,12 @@ public class CallTest extends AppRun {
     public void incomingCallAnsweredOrDeclined() throws Exception {
         String token = server.createConversation("bob", 1, null, "alice");
         server.joinCall(token, "bob", 7);
+        net.orange_box.storebox.StoreBox.create(RuntimeEnvironment.getApplication(),
+            com.norsalor.talk.utils.preferences.AppPreferences.class).setVibrateSetting(true);
         MagicCallActivity incoming = startCall(token, true, false);
+        android.os.Vibrator vibrator = (android.os.Vibrator) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
         Controller ringing = callTop();
         idleUntil("the caller's conversation", () -> ((TextView) ringing.getView().findViewById(R.id.conversationNameTextView))
             .getText().toString().equals("Bob Baker"));
@@ -214,6 +221,7 @@ public class CallTest extends AppRun {
             .getText().toString().equals(activity.getString(R.string.nc_video_call)));
         ringing.getView().findViewById(R.id.callAnswerCameraView).performClick();
         idle();
+        assertFalse(shadowOf(vibrator).isVibrating());
         assertTrue(callTop() instanceof com.norsalor.talk.controllers.CallController);
         waitForSignal(token, "offer");
         endCall();
