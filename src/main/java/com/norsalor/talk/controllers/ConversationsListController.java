@@ -31,6 +31,7 @@ import com.norsalor.talk.events.ConversationsListFetchDataEvent;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.conversations.Conversation;
 import com.norsalor.talk.utils.ApiUtils;
+import com.norsalor.talk.utils.DisplayUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.database.user.UserUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
@@ -243,7 +244,6 @@ public class ConversationsListController extends BaseController {
         progressBarView.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
         emptyLayoutView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setVisibility(conversations.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void dispose() {
@@ -277,7 +277,7 @@ public class ConversationsListController extends BaseController {
             });
             ((TextView) holder.itemView.findViewById(R.id.conversation_name)).setText(conversation.getDisplayName());
             ((TextView) holder.itemView.findViewById(R.id.conversation_last_message)).setText(
-                conversation.getLastMessage() == null ? "" : conversation.getLastMessage().getMessage());
+                conversation.getLastMessage() == null ? "" : DisplayUtils.getRichMessage(context, conversation.getLastMessage()));
         }
 
         @Override

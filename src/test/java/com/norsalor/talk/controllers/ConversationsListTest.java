@@ -56,6 +56,10 @@ public class ConversationsListTest extends AppRun {
         throw new AssertionError(name + " not shown");
     }
 
+    private static String lastMessage(View row) {
+        return ((TextView) row.findViewById(R.id.conversation_last_message)).getText().toString();
+    }
+
     private Router sheetRouter(ConversationsListController list) {
         FrameLayout container = list.bottomSheet.findViewById(R.id.bottom_sheet_container);
         return Conductor.attachRouter(activity, container, null);
@@ -117,10 +121,12 @@ public class ConversationsListTest extends AppRun {
     public void listIsSortedShownAndOpensTheChat() throws Exception {
         String zeta = server.createConversation("alice", 2, "Zeta", "bob");
         server.createConversation("alice", 2, "Alpha");
-        server.createConversation("bob", 1, null, "alice");
+        String bob = server.createConversation("bob", 1, null, "alice");
+        server.postMessage(bob, "bob", "@alice bring the snacks", 0);
         startAppAs("alice", "alice-password");
         ConversationsListController list = list();
         assertEquals(List.of("Bob Baker", "Alpha", "Zeta"), shownNames(list));
+        assertEquals("@Alice Archer bring the snacks", lastMessage(row(list, "Bob Baker")));
 
         chooseInMenu(list, "Zeta", R.string.nc_add_to_favorites);
         idleUntil("the favorite first", () -> shownNames(list).get(0).equals("Zeta"));
@@ -150,6 +156,7 @@ public class ConversationsListTest extends AppRun {
 
         enter(chooseInMenu(list, "Team", R.string.nc_rename), "Crew");
         idleUntil("the new name", () -> shownNames(list).contains("Crew"));
+        assertEquals("Alice Archer renamed the conversation", lastMessage(row(list, "Crew")));
         assertEquals("Crew", server.conversation(token, "alice").getString("name"));
 
         chooseInMenu(list, "Crew", R.string.nc_make_call_public);
