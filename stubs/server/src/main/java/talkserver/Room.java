@@ -37,6 +37,9 @@ class Room {
     final Map<String, Integer> inCall = new LinkedHashMap<>();
     /** session id -> signaling messages waiting for it */
     final Map<String, java.util.List<String>> signalingQueues = new LinkedHashMap<>();
+    /** user id -> the user's session while joined, and how many of its joins have not left yet */
+    final Map<String, String> sessions = new LinkedHashMap<>();
+    final Map<String, Integer> joins = new LinkedHashMap<>();
     /** user id -> id of the last message the user read */
     final Map<String, Integer> readMarkers = new LinkedHashMap<>();
 

@@ -268,7 +268,8 @@ public class StandInServer extends Dispatcher {
         if (systemMessage == null) {
             for (String participant : room.participants.keySet()) {
                 if (!participant.equals(actor)) {
-                    notify(participant, room, "chat", displayName(actor) + " wrote in " + roomName(room, participant), message);
+                    notify(participant, room, "chat", displayName(actor) + (room.type == Room.ONE_TO_ONE
+                        ? " sent you a private message" : " wrote in " + roomName(room, participant)), message, parameters);
                 }
             }
         }
@@ -473,6 +474,10 @@ public class StandInServer extends Dispatcher {
                     return leaveRoom(room, user);
                 }
                 if (sub.equals("active")) {
+                    if (room.joins.merge(user, -1, Integer::sum) <= 0) {
+                        room.joins.remove(user);
+                        room.sessions.remove(user);
+                    }
                     return ocs(200, "OK", null);
                 }
                 return ocs(404, "Not found", null);
@@ -480,7 +485,8 @@ public class StandInServer extends Dispatcher {
                 JSONArray list = new JSONArray();
                 for (Map.Entry<String, Integer> participant : room.participants.entrySet()) {
                     list.put(new JSONObject().put("userId", participant.getKey()).put("participantType", participant.getValue())
-                        .put("displayName", displayName(participant.getKey())).put("lastPing", 0).put("sessionId", "0")
+                        .put("displayName", displayName(participant.getKey())).put("lastPing", 0)
+                        .put("sessionId", room.sessions.getOrDefault(participant.getKey(), "0"))
                         .put("inCall", room.inCall.getOrDefault(participant.getKey(), 0)));
                 }
                 return ocs(200, "OK", list);
@@ -602,6 +608,7 @@ public class StandInServer extends Dispatcher {
             }
             room.participants.put(user, Room.USER_FOLLOWING_LINK);
         }
+        room.joins.merge(user, 1, Integer::sum);
         return ocs(200, "OK", roomJson(room, user).put("sessionId", sessionOf(user, room)));
     }
 
@@ -940,8 +947,9 @@ public class StandInServer extends Dispatcher {
         }
     }
 
-    static String sessionOf(String user, Room room) {
-        return user + "-" + room.token;
+    /** The user's session in the conversation, made on the first join and kept while any join lasts. */
+    String sessionOf(String user, Room room) {
+        return room.sessions.computeIfAbsent(user, key -> user + "-" + newToken());
     }
 
     /**
@@ -1009,7 +1017,7 @@ public class StandInServer extends Dispatcher {
         return ocs(200, "OK", answer);
     }
 
-    static JSONArray usersInCall(Room room) throws JSONException {
+    JSONArray usersInCall(Room room) throws JSONException {
         JSONArray users = new JSONArray();
         for (Map.Entry<String, Integer> participant : room.inCall.entrySet()) {
             users.put(new JSONObject().put("userId", participant.getKey()).put("sessionId", sessionOf(participant.getKey(), room))
@@ -1049,13 +1057,22 @@ public class StandInServer extends Dispatcher {
     }
 
     /** A notification for the user about the conversation (chat message or call). */
-    synchronized JSONObject notify(String user, Room room, String type, String subject, String message) throws JSONException {
+    synchronized JSONObject notify(String user, Room room, String type, String subject, String message,
+                                   JSONObject parameters) throws JSONException {
+        String text = message == null ? "" : message;
+        for (java.util.Iterator<String> keys = parameters == null ? java.util.Collections.emptyIterator() : parameters.keys();
+             keys.hasNext(); ) {
+            String key = keys.next();
+            String name = parameters.getJSONObject(key).getString("name");
+            text = text.replace("{" + key + "}", key.startsWith("mention") ? "@" + name : name);
+        }
         JSONObject notification = new JSONObject().put("notification_id", ++notificationCounter).put("app", "spreed")
             .put("user", user).put("datetime", "2026-12-16T12:00:00+00:00").put("object_type", type.equals("call") ? "call" : "chat")
-            .put("object_id", room.token).put("subject", subject).put("message", message == null ? "" : message)
+            .put("object_id", room.token).put("subject", subject).put("message", text).put("messageRich", message == null ? "" : message)
             .put("subjectRich", subject).put("subjectRichParameters", new JSONObject().put("call", new JSONObject()
                 .put("type", "call").put("id", room.token).put("name", roomName(room, user))))
-            .put("messageRichParameters", new JSONArray()).put("link", baseUrl() + "/call/" + room.token).put("actions", new JSONArray());
+            .put("messageRichParameters", parameters == null ? new JSONArray() : parameters)
+            .put("link", baseUrl() + "/call/" + room.token).put("actions", new JSONArray());
         notifications.computeIfAbsent(user, key -> new java.util.ArrayList<>()).add(notification);
         return notification;
     }
@@ -1169,7 +1186,7 @@ public class StandInServer extends Dispatcher {
     /** Starts a call in the conversation: the others get a call notification. */
     public synchronized JSONObject ring(String token, String caller, String callee) throws JSONException {
         Room room = rooms.get(token);
-        return notify(callee, room, "call", displayName(caller) + " is calling", null);
+        return notify(callee, room, "call", displayName(caller) + " is calling", null, null);
     }
 
     static String pem(java.security.PublicKey key) {
