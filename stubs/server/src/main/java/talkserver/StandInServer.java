@@ -336,6 +336,7 @@ public class StandInServer extends Dispatcher {
         }
         if ("POST".equals(method) && what.equals("read")) {
             room.readMarkers.put(user, Integer.parseInt(params.getOrDefault("lastReadMessage", "0")));
+            notifyAll();
             return ocs(200, "OK", null);
         }
         if (!"GET".equals(method)) {
@@ -347,8 +348,10 @@ public class StandInServer extends Dispatcher {
         JSONArray found = new JSONArray();
         if (future) {
             long deadline = System.currentTimeMillis() + 1000L * Math.min(30, Integer.parseInt(params.getOrDefault("timeout", "30")));
+            // a new message, a changed read marker or the lobby switched on ends the wait
+            Map<String, Integer> readBefore = new java.util.HashMap<>(room.readMarkers);
             while (newerThan(room, lastKnown).isEmpty() && System.currentTimeMillis() < deadline && rooms.containsKey(room.token)
-                && !stopped) {
+                && !stopped && readBefore.equals(room.readMarkers) && (room.lobbyState != 1 || room.canModerate(user))) {
                 try {
                     wait(Math.max(1, deadline - System.currentTimeMillis()));
                 } catch (InterruptedException e) {
@@ -360,6 +363,9 @@ public class StandInServer extends Dispatcher {
                 if (found.length() < limit) {
                     found.put(message);
                 }
+            }
+            if (room.lobbyState == 1 && !room.canModerate(user)) {
+                return ocs(412, "The lobby is on", null);
             }
             if (found.length() == 0) {
                 return new MockResponse().setResponseCode(304);
@@ -377,6 +383,7 @@ public class StandInServer extends Dispatcher {
                 newest = Math.max(newest, found.getJSONObject(i).getInt("id"));
             }
             room.readMarkers.merge(user, newest, Math::max);
+            notifyAll();
         }
         return ocs(200, "OK", found);
     }
@@ -455,6 +462,7 @@ public class StandInServer extends Dispatcher {
                 }
                 room.lobbyState = Integer.parseInt(params.getOrDefault("state", "0"));
                 room.lobbyTimer = params.containsKey("timer") ? Long.parseLong(params.get("timer")) : 0;
+                notifyAll();
                 return ocs(200, "OK", roomJson(room, user));
             case "POST favorite":
             case "DELETE favorite":
@@ -590,6 +598,7 @@ public class StandInServer extends Dispatcher {
     public synchronized void setLobby(String token, int state, long timer) {
         rooms.get(token).lobbyState = state;
         rooms.get(token).lobbyTimer = timer;
+        notifyAll();
     }
 
     public synchronized void setPassword(String token, String password) {

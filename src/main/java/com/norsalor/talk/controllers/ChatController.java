@@ -259,6 +259,7 @@ public class ChatController extends BaseController {
                         joinRoom(null);
                     } else {
                         messagesListView.getAdapter().notifyDataSetChanged();
+                        pullNewMessages();
                     }
                 }
             }, throwable -> loadingProgressBar.setVisibility(View.GONE)));
@@ -348,10 +349,18 @@ public class ChatController extends BaseController {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Response<ChatOverall> response) -> {
+                if (response.code() == 412) {
+                    // the lobby was switched on: read the conversation again, which shows it
+                    getRoomInfo();
+                    return;
+                } else if (response.code() != 200 && response.code() != 304) {
+                    handler.postDelayed(this::pullNewMessages, 1000);
+                    return;
+                }
                 if (response.code() == 200 && response.body() != null) {
                     addNewMessages(response.body().getOcs().getData());
-                    refreshReadStatus();
                 }
+                refreshReadStatus();
                 pullNewMessages();
             }, throwable -> handler.postDelayed(this::pullNewMessages, 1000)));
     }

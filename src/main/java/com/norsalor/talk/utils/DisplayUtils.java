@@ -25,6 +25,11 @@ public class DisplayUtils {
 
     /** The message with each {key} replaced: a user as "@Name" in bold and colour, others by name. */
     public static CharSequence getRichMessage(Context context, ChatMessage message) {
+        return getRichMessage(context, message, R.color.mention);
+    }
+
+    /** The message with its parameters' names in place; mentions bold, in the given colour. */
+    public static CharSequence getRichMessage(Context context, ChatMessage message, int mentionColor) {
         String text = message.getMessage() == null ? "" : message.getMessage();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         Map<String, HashMap<String, String>> parameters = message.getMessageParameters();
@@ -45,7 +50,7 @@ public class DisplayUtils {
                 if (mention) {
                     builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + replacement.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.mention)), start,
+                    builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, mentionColor)), start,
                         start + replacement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }

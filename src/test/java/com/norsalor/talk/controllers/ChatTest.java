@@ -130,7 +130,11 @@ public class ChatTest extends AppRun {
         idleUntil("sent", () -> shownTexts(chat).contains("See you"));
         assertFalse(lastMessage(token).has("parent"));
 
-        server.postMessage(token, "bob", "Great", 0);
+        // bob only opens the chat: his app reads the history and sets his read marker
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+            .url(baseUrl + "/ocs/v2.php/apps/spreed/api/v1/chat/" + token + "?lookIntoFuture=0&setReadMarker=1")
+            .header("Authorization", okhttp3.Credentials.basic("bob", "bob-password")).header("OCS-APIRequest", "true")
+            .build()).execute().close();
         idleUntil("read by bob", () -> "✓✓".equals(((TextView) shownMessage(chat, "See you").findViewById(R.id.checkMark))
             .getText().toString()));
     }
@@ -166,6 +170,14 @@ public class ChatTest extends AppRun {
         waitJoined(chat);
         assertEquals(View.GONE, chat.lobbyView.getVisibility());
         assertEquals(View.VISIBLE, chat.messageInputView.getVisibility());
+
+        // switched on again while the chat is open, and off again: the chat goes on
+        server.setLobby(token, 1, 0);
+        idleUntil("the lobby again", () -> chat.lobbyView.getVisibility() == View.VISIBLE);
+        server.setLobby(token, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatController.LOBBY_CHECK_MILLIS));
+        server.postMessage(token, "bob", "Welcome back", 0);
+        idleUntil("the new message", () -> shownTexts(chat).contains("Welcome back"));
     }
 
     @Test

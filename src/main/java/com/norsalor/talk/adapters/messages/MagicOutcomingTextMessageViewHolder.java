@@ -29,7 +29,7 @@ public class MagicOutcomingTextMessageViewHolder extends RecyclerView.ViewHolder
     }
 
     public void onBind(ChatMessage message, ReadStatus readStatus, Consumer<ChatMessage> onReply) {
-        ((TextView) itemView.findViewById(R.id.messageText)).setText(DisplayUtils.getRichMessage(context, message));
+        ((TextView) itemView.findViewById(R.id.messageText)).setText(DisplayUtils.getRichMessage(context, message, R.color.mention_outgoing));
         ((TextView) itemView.findViewById(R.id.messageTime)).setText(DisplayUtils.getTime(message.getTimestamp()));
         TextView checkMark = itemView.findViewById(R.id.checkMark);
         checkMark.setText(readStatus == ReadStatus.READ ? R.string.nc_message_read
