@@ -125,7 +125,7 @@ public class CallTest extends AppRun {
         View callView = callTop().getView();
         idleUntil("in the call", () -> callView.findViewById(R.id.callStateRelativeLayoutView).getVisibility() == View.GONE);
         LinearLayoutChild bob = new LinearLayoutChild(callView);
-        assertEquals("bob", bob.name());
+        idleUntil("bob's name", () -> bob.name().equals("Bob Baker"));
         assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
 
         callView.findViewById(R.id.call_control_microphone).performClick();
@@ -151,7 +151,7 @@ public class CallTest extends AppRun {
 
         server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "mute")
             .put("payload", new JSONObject().put("name", "audio")));
-        idleUntil("bob shown muted", () -> new LinearLayoutChild(callView).name().equals("bob (muted)"));
+        idleUntil("bob shown muted", () -> new LinearLayoutChild(callView).name().equals("Bob Baker (muted)"));
 
         callView.findViewById(R.id.remote_renderers_layout).performClick();
         assertEquals(View.VISIBLE, callView.findViewById(R.id.callControlsLinearLayout).getVisibility());
@@ -175,6 +175,7 @@ public class CallTest extends AppRun {
         startCall(token, false, true);
         JSONObject offer = waitForSignal(token, "offer");
         assertTrue(offer.getJSONObject("payload").getString("sdp").contains("m=audio"));
+        assertFalse(offer.getJSONObject("payload").getString("sdp").contains("m=video"));
         bobAnswers(token, offer);
         View callView = callTop().getView();
         idleUntil("in the call", () -> callView.findViewById(R.id.callStateRelativeLayoutView).getVisibility() == View.GONE);
@@ -184,7 +185,7 @@ public class CallTest extends AppRun {
                 .put("sdpMid", "0").put("sdpMLineIndex", 0).put("candidate", "candidate:9 1 udp 1 127.0.0.1 50009 typ host"))));
         server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "unmute")
             .put("payload", new JSONObject().put("name", "audio")));
-        idleUntil("the stranger's message passed", () -> new LinearLayoutChild(callView).name().equals("bob"));
+        idleUntil("the stranger's message passed", () -> new LinearLayoutChild(callView).name().equals("Bob Baker"));
         assertEquals(1, ((android.widget.LinearLayout) callView.findViewById(R.id.remote_renderers_layout)).getChildCount());
         server.joinCall(token, "bob", 0);
         idleUntil("bob gone", () -> ((android.widget.LinearLayout) callView.findViewById(R.id.remote_renderers_layout))
@@ -356,6 +357,7 @@ public class CallTest extends AppRun {
         View callView = callTop().getView();
         idleUntil("in the call", () -> callView.findViewById(R.id.callStateRelativeLayoutView).getVisibility() == View.GONE);
         assertEquals(1, ((android.widget.LinearLayout) callView.findViewById(R.id.remote_renderers_layout)).getChildCount());
+        idleUntil("bob's name", () -> new LinearLayoutChild(callView).name().equals("Bob Baker"));
 
         com.norsalor.talk.webrtc.MagicWebSocketInstance instance = com.norsalor.talk.webrtc.WebSocketConnectionHelper
             .getExternalSignalingInstanceForServer(external.getExternalSignalingServer(), userUtils().getCurrentUser(), null);

@@ -29,6 +29,7 @@ import com.norsalor.talk.events.WebSocketCommunicationEvent;
 import com.norsalor.talk.jobs.WebsocketConnectionsWorker;
 import com.norsalor.talk.models.ExternalSignalingServer;
 import com.norsalor.talk.models.database.UserEntity;
+import com.norsalor.talk.models.json.participants.Participant;
 import com.norsalor.talk.utils.ApiUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.database.user.UserUtils;
@@ -53,6 +54,7 @@ import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -120,6 +122,9 @@ public class CallController extends BaseController {
     boolean pushToTalk;
     boolean speakerOn;
     final Map<String, MagicPeerConnectionWrapper> peers = new LinkedHashMap<>();
+    /** session id -> the user in it, and user id -> the name shown */
+    private final Map<String, String> sessionUsers = new HashMap<>();
+    private final Map<String, String> displayNames = new HashMap<>();
     private final PeerConnectionFactory peerConnectionFactory = new PeerConnectionFactory();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -165,11 +170,15 @@ public class CallController extends BaseController {
         localStream.addTrack(localAudioTrack);
         localVideoTrack = peerConnectionFactory.createVideoTrack("NCv0");
         localVideoTrack.setEnabled(videoOn);
-        localStream.addTrack(localVideoTrack);
+        if (videoOn) {
+            localStream.addTrack(localVideoTrack);
+        }
         videoCapturer = peerConnectionFactory.createCameraCapturer();
         pipVideoView.setMirror(true);
         pipVideoView.setVisibility(videoOn ? View.VISIBLE : View.INVISIBLE);
         cameraSwitchButton.setVisibility(videoOn ? View.VISIBLE : View.GONE);
+        cameraControlButton.setAlpha(videoOn ? 1.0f : 0.5f);
+        callControlEnableSpeaker.setAlpha(speakerOn ? 1.0f : 0.5f);
         powerManagerUtils = new PowerManagerUtils();
         powerManagerUtils.startCall();
         setCallState(CallState.CONNECTING);
@@ -183,7 +192,7 @@ public class CallController extends BaseController {
     void setCallState(CallState state) {
         currentCallState = state;
         callStateView.setVisibility(state == CallState.IN_CALL ? View.GONE : View.VISIBLE);
-        progressBar.setVisibility(state == CallState.ERROR ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(state == CallState.ERROR ? View.INVISIBLE : View.VISIBLE);
         errorImageView.setVisibility(state == CallState.ERROR ? View.VISIBLE : View.GONE);
         switch (state) {
             case CONNECTING:
@@ -302,9 +311,16 @@ public class CallController extends BaseController {
     /** A connection for each other session in the call, none for sessions that left. */
     void processUsersInRoom(JSONArray users) throws JSONException {
         Set<String> inCall = new HashSet<>();
+        boolean unknownUser = false;
         for (int i = 0; i < users.length(); i++) {
             JSONObject user = users.getJSONObject(i);
             String session = user.getString("sessionId");
+            String userId = user.optString("userId");
+            sessionUsers.put(session, userId);
+            if (!userId.isEmpty() && !displayNames.containsKey(userId)) {
+                displayNames.put(userId, userId);
+                unknownUser = true;
+            }
             if (session.equals(callSession) || (user.getInt("inCall") & 1) == 0) {
                 continue;
             }
@@ -318,6 +334,24 @@ public class CallController extends BaseController {
                 removePeer(session);
             }
         }
+        if (unknownUser) {
+            fetchDisplayNames();
+        }
+    }
+
+    /** The names of the conversation's participants, for the sessions' users. */
+    private void fetchDisplayNames() {
+        disposables.add(ncApi.getPeersForCall(credentials(), ApiUtils.getUrlForParticipants(conversationUser.getBaseUrl(), roomToken))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(participantsOverall -> {
+                for (Participant participant : participantsOverall.getOcs().getData()) {
+                    if (participant.getUserId() != null && participant.getName() != null) {
+                        displayNames.put(participant.getUserId(), participant.getName());
+                    }
+                }
+                updateRenderers();
+            }, throwable -> { }));
     }
 
     /** A message from another session; one from a session not known yet starts its connection. */
@@ -384,8 +418,7 @@ public class CallController extends BaseController {
             item.setTag(peer.getSessionId());
             item.findViewById(R.id.surface_view).setVisibility(peer.isRemoteVideoOn()
                 && !peer.getRemoteStream().videoTracks.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-            String name = peer.getSessionId().substring(0, peer.getSessionId().lastIndexOf('-') > 0
-                ? peer.getSessionId().lastIndexOf('-') : peer.getSessionId().length());
+            String name = displayNames.getOrDefault(sessionUsers.get(peer.getSessionId()), "");
             ((TextView) item.findViewById(R.id.peer_nick_text_view)).setText(peer.isRemoteAudioOn() ? name
                 : name + " (" + getResources().getString(R.string.nc_muted) + ")");
             remoteRenderersLayout.addView(item);
@@ -446,6 +479,9 @@ public class CallController extends BaseController {
 
     void onCameraClick() {
         videoOn = !videoOn;
+        if (videoOn && localStream.videoTracks.isEmpty()) {
+            localStream.addTrack(localVideoTrack);
+        }
         localVideoTrack.setEnabled(videoOn);
         cameraControlButton.setAlpha(videoOn ? 1.0f : 0.5f);
         pipVideoView.setVisibility(videoOn ? View.VISIBLE : View.INVISIBLE);
@@ -486,6 +522,11 @@ public class CallController extends BaseController {
             peers.remove(session).close();
         }
         powerManagerUtils.endCall();
+        if (speakerOn) {
+            speakerOn = false;
+            ((AudioManager) NextcloudTalkApplication.Companion.getSharedApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setSpeakerphoneOn(false);
+        }
         if (webSocket != null) {
             eventBus.unregister(this);
             webSocket.joinRoomWithRoomTokenAndSession("", null);
