@@ -657,6 +657,8 @@ public final class DaggerNextcloudTalkApplicationComponent
         instance, ContextModule_ProvideContextFactory.provideContext(contextModule));
     MagicIncomingTextMessageViewHolder_MembersInjector.injectAppPreferences(
         instance, providePreferencesProvider.get());
+    MagicIncomingTextMessageViewHolder_MembersInjector.injectOkHttpClient(
+        instance, provideHttpClientProvider.get());
     return instance;
   }
 

@@ -24,6 +24,8 @@ import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.userprofile.UserProfileData;
 import com.norsalor.talk.models.json.userprofile.UserProfileOverall;
 import com.norsalor.talk.utils.ApiUtils;
+import com.norsalor.talk.utils.ClosedInterfaceImpl;
+import com.norsalor.talk.utils.PushUtils;
 import com.norsalor.talk.utils.database.user.UserUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
 
@@ -130,6 +132,10 @@ public class AccountVerificationController extends BaseController {
         WorkManager.getInstance(getApplicationContext())
             .beginWith(new OneTimeWorkRequest.Builder(SignalingSettingsWorker.class).setInputData(data).build())
             .then(OneTimeWorkRequest.from(WebsocketConnectionsWorker.class)).enqueue();
+        if (new ClosedInterfaceImpl().isGooglePlayServicesAvailable()) {
+            // Firebase hands its token once, often before any account: the new account registers with it
+            Schedulers.io().scheduleDirect(() -> new PushUtils().pushRegistrationToServer());
+        }
         getRouter().setRoot(RouterTransaction.with(new ConversationsListController())
             .pushChangeHandler(new HorizontalChangeHandler())
             .popChangeHandler(new HorizontalChangeHandler()));

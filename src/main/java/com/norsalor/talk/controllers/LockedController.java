@@ -52,6 +52,13 @@ public class LockedController extends BaseController {
         return getResources().getString(R.string.nc_locked);
     }
 
+    /** Back does not get past the lock: the app goes to the background. */
+    @Override
+    public boolean handleBack() {
+        getActivity().moveTaskToBack(true);
+        return true;
+    }
+
     void unlock() {
         KeyguardManager keyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager != null && keyguardManager.isKeyguardSecure()) {
@@ -80,10 +87,13 @@ public class LockedController extends BaseController {
     /** When the app was last in use (0 before any use in this process). */
     static long lastUse;
 
-    /** The screen lock is on and its timeout has passed since the app was last in use. */
+    /** The screen lock is on and the app starts, or its timeout has passed since the app was last in use. */
     public static boolean shouldLock(AppPreferences appPreferences) {
-        if (!appPreferences.getIsScreenLocked() || lastUse == 0) {
+        if (!appPreferences.getIsScreenLocked()) {
             return false;
+        }
+        if (lastUse == 0) {
+            return true;
         }
         String timeout = appPreferences.getScreenLockTimeout();
         long timeoutMillis = 1000L * (timeout == null ? 30 : Long.parseLong(timeout));

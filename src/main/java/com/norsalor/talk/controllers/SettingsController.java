@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.security.KeyChain;
+import android.text.TextUtils;
 import android.view.WindowManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -168,7 +169,7 @@ public class SettingsController extends BaseController {
         title(removeAccountButton, R.string.nc_settings_remove_account);
         removeAccountButton.setOnClickListener(v -> showRemoveAccountWarning());
         title(certificateSetup, R.string.nc_settings_client_cert);
-        certificateSetup.setSummary(currentUser.getClientCertificate() == null
+        certificateSetup.setSummary(TextUtils.isEmpty(currentUser.getClientCertificate())
             ? getResources().getString(R.string.nc_no_client_cert) : currentUser.getClientCertificate());
         certificateSetup.setOnClickListener(v -> chooseClientCertificate());
 
@@ -347,7 +348,23 @@ public class SettingsController extends BaseController {
             ApiUtils.getUrlForUserSettings(currentUser.getBaseUrl()), "read_status_privacy", privateReadStatus ? 1 : 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(result -> readPrivacyPreference.setChecked(privateReadStatus), throwable -> { });
+            .subscribe(result -> {
+                readPrivacyPreference.setChecked(privateReadStatus);
+                storeReadPrivacy(privateReadStatus);
+            }, throwable -> { });
+    }
+
+    /** The account's stored capabilities follow the change that the server accepted. */
+    private void storeReadPrivacy(boolean privateReadStatus) {
+        try {
+            JSONObject capabilities = new JSONObject(currentUser.getCapabilities());
+            capabilities.getJSONObject("spreed").getJSONObject("config").getJSONObject("chat")
+                .put("read-privacy", privateReadStatus ? 1 : 0);
+            currentUser = userUtils.createOrUpdateUser(null, null, null, null, null, null, null, currentUser.getId(),
+                capabilities.toString(), null, null).blockingFirst();
+        } catch (org.json.JSONException e) {
+            // without the capabilities the switch is not offered
+        }
     }
 
     /** On asks the contacts permission first, then links the contacts; off removes the links. */

@@ -278,6 +278,35 @@ public class ChatTest extends AppRun {
         idleUntil("the shared file", () -> top() == chat && shownTexts(chat).contains("report.pdf"));
     }
 
+    @Test
+    public void linkPreviewOnlyWhenAllowed() throws Exception {
+        okhttp3.mockwebserver.MockWebServer web = new okhttp3.mockwebserver.MockWebServer();
+        web.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new okhttp3.mockwebserver.MockResponse().setBody("<html><head><title>Choir &amp; Band</title></head></html>");
+            }
+        });
+        String link = web.url("/concert").toString();
+        String token = server.createConversation("bob", 2, "Team", "alice");
+        server.postMessage(token, "bob", "Program: " + link, 0);
+        ChatController chat = openChat("Team");
+        waitJoined(chat);
+        assertEquals(View.GONE, shownMessage(chat, "Program: " + link).findViewById(R.id.linkPreview).getVisibility());
+        assertEquals(0, web.getRequestCount());
+
+        chat.appPreferences.setLinkPreviewsAllowed(true);
+        server.postMessage(token, "bob", "Tickets: " + link, 0);
+        idleUntil("the page's title", () -> {
+            if (!shownTexts(chat).contains("Tickets: " + link)) {
+                return false;
+            }
+            TextView preview = shownMessage(chat, "Tickets: " + link).findViewById(R.id.linkPreview);
+            return preview.getVisibility() == View.VISIBLE && preview.getText().toString().equals("Choir & Band");
+        });
+        web.shutdown();
+    }
+
     private static void clickRow(androidx.recyclerview.widget.RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

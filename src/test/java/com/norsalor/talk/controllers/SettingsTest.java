@@ -117,6 +117,11 @@ public class SettingsTest extends AppRun {
         settings.readPrivacyPreference.performClick();
         idleUntil("private on the server", () -> server.readPrivacyOf("alice") == 1);
         idleUntil("shown", () -> settings.readPrivacyPreference.isChecked());
+        router().popCurrentController();
+        idle();
+        assertTrue(top().onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)));
+        idle();
+        assertTrue("still on when opened again", ((SettingsController) top()).readPrivacyPreference.isChecked());
 
         settings.currentUser.setCapabilities("{\"spreed\":{\"features\":[]}}");
         assertNull(settings.readPrivacyOffered());
@@ -154,12 +159,22 @@ public class SettingsTest extends AppRun {
         activityController.resume();
         idle();
         LockedController locked = (LockedController) top();
+        activity.onBackPressed();
+        idle();
+        assertTrue("Back does not pass the lock", top() == locked);
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
         locked.getView().findViewById(R.id.unlockTextView).performClick();
         idle();
         assertTrue(top() instanceof LockedController);
         locked.onActivityResult(LockedController.REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS, Activity.RESULT_OK, null);
         idle();
         assertTrue(top() instanceof SettingsController);
+
+        // a new start of the app (nothing used yet in its process) opens locked
+        activityController.pause().stop().destroy();
+        LockedController.lastUse = 0;
+        startApp();
+        assertTrue(top() instanceof LockedController);
     }
 
     @Test
