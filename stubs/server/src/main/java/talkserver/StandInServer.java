@@ -182,6 +182,10 @@ public class StandInServer extends Dispatcher {
                 params.putAll(form(request.getBody().readUtf8()));
                 return share(user, params);
             }
+            if (path.startsWith("/index.php/avatar/")) {
+                String[] parts = path.substring("/index.php/avatar/".length()).split("/");
+                return avatar(URLDecoder.decode(parts[0], "UTF-8"), parts.length > 1 ? Integer.parseInt(parts[1]) : 64);
+            }
             if (path.equals("/index.php/core/preview")) {
                 return preview(user, form(query).get("fileId"));
             }
@@ -640,10 +644,12 @@ public class StandInServer extends Dispatcher {
 
     JSONObject roomJson(Room room, String user) throws JSONException {
         String displayName = room.name;
+        String name = room.name;
         if (room.type == Room.ONE_TO_ONE) {
             for (String participant : room.participants.keySet()) {
                 if (!participant.equals(user)) {
                     displayName = displayName(participant);
+                    name = participant;
                 }
             }
         }
@@ -654,7 +660,7 @@ public class StandInServer extends Dispatcher {
             json.put("lastMessage", room.messages.get(room.messages.size() - 1));
         }
         return json.put("id", room.id).put("token", room.token).put("type", room.type)
-            .put("name", room.type == Room.ONE_TO_ONE ? displayName : room.name).put("displayName", displayName)
+            .put("name", name).put("displayName", displayName)
             .put("participantType", participantType == null ? Room.USER_FOLLOWING_LINK : participantType)
             .put("hasPassword", !room.password.isEmpty()).put("hasCall", !room.inCall.isEmpty())
             .put("isFavorite", room.favoriteOf.contains(user)).put("lastActivity", room.lastActivity)
@@ -803,6 +809,21 @@ public class StandInServer extends Dispatcher {
             }
         }
         return new MockResponse().setResponseCode(404);
+    }
+
+    /** A user's avatar: a square PNG of the size asked, in a colour made from the user id; 404 for an unknown user. */
+    MockResponse avatar(String userId, int size) throws IOException {
+        if (!users.containsKey(userId)) {
+            return new MockResponse().setResponseCode(404);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.getHSBColor((userId.hashCode() & 0xFFFF) / 65536f, 0.6f, 0.8f));
+        graphics.fillRect(0, 0, size, size);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png.toByteArray()));
     }
 
     /** Stores a file of the user as an upload would, for runs and tests that need one beforehand. */

@@ -200,6 +200,10 @@ public interface NcApi {
     Observable<GenericOverall> sendSignalingMessages(@Header("Authorization") String authorization, @Url String url,
                                                      @Field("messages") String messages);
 
+    /** An image from the server, such as a user's avatar. */
+    @GET
+    Observable<ResponseBody> downloadImage(@Header("Authorization") String authorization, @Url String url);
+
     /** Stores a file over WebDAV. */
     @PUT
     Observable<ResponseBody> uploadFile(@Header("Authorization") String authorization, @Url String url,

@@ -31,6 +31,7 @@ import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.conversations.Conversation;
 import com.norsalor.talk.models.json.participants.Participant;
 import com.norsalor.talk.utils.ApiUtils;
+import com.norsalor.talk.utils.DisplayUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.preferences.AppPreferences;
 
@@ -114,6 +115,9 @@ public class CallNotificationController extends BaseController {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(roomOverall -> {
+                if (conversation == null) {
+                    showAvatar(roomOverall.getOcs().getData());
+                }
                 conversation = roomOverall.getOcs().getData();
                 conversationNameTextView.setText(conversation.getDisplayName());
                 if (conversation.isHasCall()) {
@@ -122,6 +126,15 @@ public class CallNotificationController extends BaseController {
                     hangup();
                 }
             }, throwable -> handler.postDelayed(this::checkCallGoesOn, CALL_CHECK_MILLIS)));
+    }
+
+    /** Who calls: the other user of a one-to-one conversation, else the group placeholder. */
+    private void showAvatar(Conversation calling) {
+        if (Conversation.ConversationType.ROOM_TYPE_ONE_TO_ONE_CALL.equals(calling.getType())) {
+            disposables.add(DisplayUtils.loadAvatar(ncApi, userBeingCalled, calling.getName(), avatarImageView));
+        } else {
+            avatarImageView.setImageResource(R.drawable.ic_people_group);
+        }
     }
 
     /** A video call when someone in it has their camera on. */

@@ -33,6 +33,7 @@ import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.conversations.Conversation;
 import com.norsalor.talk.models.json.participants.Participant;
 import com.norsalor.talk.utils.ApiUtils;
+import com.norsalor.talk.utils.DisplayUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.preferences.MagicUserInputModule;
 import com.norsalor.talk.utils.preferences.preferencestorage.DatabaseStorageModule;
@@ -193,6 +194,11 @@ public class ConversationInfoController extends BaseController {
     private void showConversation() {
         conversationDisplayName.setText(conversation.getDisplayName());
         boolean oneToOne = Conversation.ConversationType.ROOM_TYPE_ONE_TO_ONE_CALL.equals(conversation.getType());
+        if (oneToOne) {
+            disposables.add(DisplayUtils.loadAvatar(ncApi, conversationUser, conversation.getName(), conversationAvatarImageView));
+        } else {
+            conversationAvatarImageView.setImageResource(R.drawable.ic_people_group);
+        }
         notificationsPreferenceScreen.setVisibility(View.VISIBLE);
         if (conversation.getNotificationLevel() != null && conversation.getNotificationLevel() != Conversation.NotificationLevel.DEFAULT) {
             messageNotificationLevel.setValue(String.valueOf(conversation.getNotificationLevel().ordinal()), false);

@@ -27,6 +27,7 @@ import com.norsalor.talk.jobs.ContactAddressBookWorker;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.utils.ApiUtils;
 import com.norsalor.talk.utils.ClosedInterfaceImpl;
+import com.norsalor.talk.utils.DisplayUtils;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 import com.norsalor.talk.utils.preferences.MagicUserInputModule;
 import com.yarolegovich.mp.AbsMaterialPreference;
@@ -157,6 +158,7 @@ public class SettingsController extends BaseController {
         proxyUsernameEditText = view.findViewById(R.id.settings_proxy_username_edit);
         proxyPasswordEditText = view.findViewById(R.id.settings_proxy_password_edit);
         displayNameTextView.setText(currentUser.getDisplayName());
+        DisplayUtils.loadAvatar(ncApi, currentUser, currentUser.getUserId(), avatarImageView);
         baseUrlTextView.setText(currentUser.getBaseUrl());
 
         title(switchAccountButton, R.string.nc_settings_switch_account);

@@ -135,6 +135,11 @@ public class ApiUtils {
         return baseUrl + ocsApiVersion + "/apps/files_sharing/api/v1/shares";
     }
 
+    /** A user's avatar on the server, square, of the size in pixels. */
+    public static String getUrlForAvatarWithName(String baseUrl, String name, int avatarSize) {
+        return baseUrl + "/index.php/avatar/" + android.net.Uri.encode(name) + "/" + avatarSize;
+    }
+
     public static String getUrlForFilePreviewWithFileId(String baseUrl, String fileId, int px) {
         return baseUrl + "/index.php/core/preview?fileId=" + fileId + "&x=" + px + "&y=" + px;
     }

@@ -1,21 +1,31 @@
 package com.norsalor.talk.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
 import com.norsalor.talk.R;
+import com.norsalor.talk.api.NcApi;
+import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.chat.ChatMessage;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Text of chat messages as shown: the {placeholders} of the rich objects filled in, mentions
@@ -56,6 +66,22 @@ public class DisplayUtils {
             }
         }
         return builder;
+    }
+
+    /** Shows the user's avatar, fetched with the account's credentials; on failure the view stays as it was. */
+    public static Disposable loadAvatar(NcApi ncApi, UserEntity account, String userId, ImageView view) {
+        return ncApi.downloadImage(ApiUtils.getCredentials(account.getUsername(), account.getToken()),
+            ApiUtils.getUrlForAvatarWithName(account.getBaseUrl(), userId, 256))
+            .map(body -> {
+                Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                if (bitmap == null) {
+                    throw new IOException("Not an image");
+                }
+                return bitmap;
+            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(view::setImageBitmap, throwable -> { });
     }
 
     public static String getTime(long timestampSeconds) {

@@ -152,6 +152,7 @@ public class ConversationInfoTest extends AppRun {
         assertEquals(View.GONE, info.actionTextView.getVisibility());
         assertEquals(View.GONE, info.deleteConversationAction.getVisibility());
         assertEquals(View.VISIBLE, info.leaveConversationAction.getVisibility());
+        assertEquals(R.drawable.ic_people_group, shadowOf(info.conversationAvatarImageView.getDrawable()).getCreatedFromResId());
 
         String direct = server.createConversation("alice", 1, null, "bob");
         router().popToRoot();
@@ -165,6 +166,7 @@ public class ConversationInfoTest extends AppRun {
         assertEquals("Bob Baker", oneToOne.conversationDisplayName.getText().toString());
         assertEquals(View.GONE, oneToOne.conversationInfoWebinar.getVisibility());
         assertEquals(View.GONE, oneToOne.actionTextView.getVisibility());
+        idleUntil("bob's avatar", () -> oneToOne.conversationAvatarImageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
