@@ -116,7 +116,8 @@ public class CallNotificationController extends BaseController {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(roomOverall -> {
                 if (conversation == null) {
-                    showAvatar(roomOverall.getOcs().getData());
+                    disposables.add(DisplayUtils.loadConversationAvatar(ncApi, userBeingCalled, roomOverall.getOcs().getData(),
+                        avatarImageView));
                 }
                 conversation = roomOverall.getOcs().getData();
                 conversationNameTextView.setText(conversation.getDisplayName());
@@ -126,15 +127,6 @@ public class CallNotificationController extends BaseController {
                     hangup();
                 }
             }, throwable -> handler.postDelayed(this::checkCallGoesOn, CALL_CHECK_MILLIS)));
-    }
-
-    /** Who calls: the other user of a one-to-one conversation, else the group placeholder. */
-    private void showAvatar(Conversation calling) {
-        if (Conversation.ConversationType.ROOM_TYPE_ONE_TO_ONE_CALL.equals(calling.getType())) {
-            disposables.add(DisplayUtils.loadAvatar(ncApi, userBeingCalled, calling.getName(), avatarImageView));
-        } else {
-            avatarImageView.setImageResource(R.drawable.ic_people_group);
-        }
     }
 
     /** A video call when someone in it has their camera on. */

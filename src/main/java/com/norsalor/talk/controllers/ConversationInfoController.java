@@ -184,6 +184,10 @@ public class ConversationInfoController extends BaseController {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(roomOverall -> {
+                if (conversation == null) {
+                    disposables.add(DisplayUtils.loadConversationAvatar(ncApi, conversationUser, roomOverall.getOcs().getData(),
+                        conversationAvatarImageView));
+                }
                 conversation = roomOverall.getOcs().getData();
                 showConversation();
                 fetchParticipants();
@@ -194,11 +198,6 @@ public class ConversationInfoController extends BaseController {
     private void showConversation() {
         conversationDisplayName.setText(conversation.getDisplayName());
         boolean oneToOne = Conversation.ConversationType.ROOM_TYPE_ONE_TO_ONE_CALL.equals(conversation.getType());
-        if (oneToOne) {
-            disposables.add(DisplayUtils.loadAvatar(ncApi, conversationUser, conversation.getName(), conversationAvatarImageView));
-        } else {
-            conversationAvatarImageView.setImageResource(R.drawable.ic_people_group);
-        }
         notificationsPreferenceScreen.setVisibility(View.VISIBLE);
         if (conversation.getNotificationLevel() != null && conversation.getNotificationLevel() != Conversation.NotificationLevel.DEFAULT) {
             messageNotificationLevel.setValue(String.valueOf(conversation.getNotificationLevel().ordinal()), false);

@@ -16,6 +16,7 @@ import com.norsalor.talk.R;
 import com.norsalor.talk.api.NcApi;
 import com.norsalor.talk.models.database.UserEntity;
 import com.norsalor.talk.models.json.chat.ChatMessage;
+import com.norsalor.talk.models.json.conversations.Conversation;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -25,6 +26,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -82,6 +84,15 @@ public class DisplayUtils {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(view::setImageBitmap, throwable -> { });
+    }
+
+    /** A one-to-one conversation shows the other user's avatar, any other the group placeholder. */
+    public static Disposable loadConversationAvatar(NcApi ncApi, UserEntity account, Conversation conversation, ImageView view) {
+        if (Conversation.ConversationType.ROOM_TYPE_ONE_TO_ONE_CALL.equals(conversation.getType())) {
+            return loadAvatar(ncApi, account, conversation.getName(), view);
+        }
+        view.setImageResource(R.drawable.ic_people_group);
+        return Disposables.disposed();
     }
 
     public static String getTime(long timestampSeconds) {
