@@ -12,6 +12,8 @@ import com.norsalor.talk.models.json.chat.ChatMessage;
 import com.norsalor.talk.utils.DisplayUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,6 +44,8 @@ public class MagicIncomingTextMessageViewHolder extends RecyclerView.ViewHolder 
 
     private static final Pattern WEB_ADDRESS = Pattern.compile("https?://\\S+");
     private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    /** page address -> its title, so that rows bound again do not fetch the page again */
+    private static final Map<String, String> linkTitles = new ConcurrentHashMap<>();
 
     public MagicIncomingTextMessageViewHolder(View itemView) {
         super(itemView);
@@ -71,13 +75,20 @@ public class MagicIncomingTextMessageViewHolder extends RecyclerView.ViewHolder 
         }
         String url = address.group();
         preview.setTag(url);
+        if (linkTitles.containsKey(url)) {
+            preview.setText(linkTitles.get(url));
+            preview.setVisibility(View.VISIBLE);
+            return;
+        }
         Observable.fromCallable(() -> {
             try (Response response = okHttpClient.newCall(new Request.Builder().url(url).build()).execute()) {
                 Matcher title = TITLE.matcher(response.isSuccessful() ? response.body().string() : "");
                 if (!title.find()) {
                     throw new IllegalStateException("No title");
                 }
-                return HtmlCompat.fromHtml(title.group(1).trim(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
+                String text = HtmlCompat.fromHtml(title.group(1).trim(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
+                linkTitles.put(url, text);
+                return text;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(title -> {
