@@ -104,10 +104,12 @@ public class CallTest extends AppRun {
         }
     }
 
+    private static final String AUDIO_AND_VIDEO = "v=0\r\nm=audio 9 RTP/SAVPF 111\r\nm=video 9 RTP/SAVPF 96\r\n";
+
     /** Bob answers Alice's offer with his description and a candidate. */
-    private void bobAnswers(String token, JSONObject offer) throws Exception {
+    private void bobAnswers(String token, JSONObject offer, String sdp) throws Exception {
         server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "answer")
-            .put("payload", new JSONObject().put("type", "answer").put("sdp", "v=0\r\nm=audio 9 RTP/SAVPF 111\r\nm=video 9 RTP/SAVPF 96\r\n")));
+            .put("payload", new JSONObject().put("type", "answer").put("sdp", sdp)));
         server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "candidate")
             .put("payload", new JSONObject().put("candidate", new JSONObject().put("sdpMid", "0").put("sdpMLineIndex", 0)
                 .put("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host"))));
@@ -121,7 +123,7 @@ public class CallTest extends AppRun {
         JSONObject offer = waitForSignal(token, "offer");
         assertTrue(offer.getJSONObject("payload").getString("sdp").contains("m=video"));
         assertTrue(server.inCall(token, "alice"));
-        bobAnswers(token, offer);
+        bobAnswers(token, offer, AUDIO_AND_VIDEO);
         View callView = callTop().getView();
         idleUntil("in the call", () -> callView.findViewById(R.id.callStateRelativeLayoutView).getVisibility() == View.GONE);
         LinearLayoutChild bob = new LinearLayoutChild(callView);
@@ -176,9 +178,20 @@ public class CallTest extends AppRun {
         JSONObject offer = waitForSignal(token, "offer");
         assertTrue(offer.getJSONObject("payload").getString("sdp").contains("m=audio"));
         assertFalse(offer.getJSONObject("payload").getString("sdp").contains("m=video"));
-        bobAnswers(token, offer);
+        bobAnswers(token, offer, "v=0\r\nm=audio 9 RTP/SAVPF 111\r\n");
         View callView = callTop().getView();
         idleUntil("in the call", () -> callView.findViewById(R.id.callStateRelativeLayoutView).getVisibility() == View.GONE);
+        View bobsVideo = ((android.view.ViewGroup) callView.findViewById(R.id.remote_renderers_layout)).getChildAt(0)
+            .findViewById(R.id.surface_view);
+        assertEquals(View.INVISIBLE, bobsVideo.getVisibility());
+
+        callView.findViewById(R.id.call_control_camera).performClick();
+        idleUntil("alice's video offered to bob", () -> server.pendingSignaling(token, "bob").stream()
+            .anyMatch(message -> message.contains("\"offer\"") && message.contains("m=video")));
+        server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "offer")
+            .put("payload", new JSONObject().put("type", "offer").put("sdp", AUDIO_AND_VIDEO)));
+        idleUntil("bob's video shown", () -> ((android.view.ViewGroup) callView.findViewById(R.id.remote_renderers_layout))
+            .getChildAt(0).findViewById(R.id.surface_view).getVisibility() == View.VISIBLE);
 
         server.signal(token, "bob", new JSONObject().put("to", offer.getString("from")).put("type", "candidate")
             .put("from", "stranger-" + token).put("payload", new JSONObject().put("candidate", new JSONObject()
@@ -341,7 +354,7 @@ public class CallTest extends AppRun {
                 }
             }
         }
-        String answerSdp = "v=0\r\nm=audio 9 RTP/SAVPF 111\r\nm=video 9 RTP/SAVPF 96\r\n";
+        String answerSdp = AUDIO_AND_VIDEO;
         JSONObject candidate = new JSONObject().put("candidate", new JSONObject().put("sdpMid", "0").put("sdpMLineIndex", 0)
             .put("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host"));
         if (bob.session.compareTo(alice) < 0) {

@@ -481,6 +481,9 @@ public class CallController extends BaseController {
         videoOn = !videoOn;
         if (videoOn && localStream.videoTracks.isEmpty()) {
             localStream.addTrack(localVideoTrack);
+            for (MagicPeerConnectionWrapper peer : peers.values()) {
+                peer.sendOffer();
+            }
         }
         localVideoTrack.setEnabled(videoOn);
         cameraControlButton.setAlpha(videoOn ? 1.0f : 0.5f);

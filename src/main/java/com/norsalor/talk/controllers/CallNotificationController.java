@@ -105,6 +105,9 @@ public class CallNotificationController extends BaseController {
         incomingCallVoiceOrVideoTextView.setText(R.string.nc_voice_call);
         showCallKind();
         startRinging();
+        if (conversation != null) {
+            disposables.add(DisplayUtils.loadConversationAvatar(ncApi, userBeingCalled, conversation, avatarImageView));
+        }
         checkCallGoesOn();
     }
 

@@ -154,6 +154,9 @@ public class ConversationInfoController extends BaseController {
         actionTextView.setOnClickListener(v -> addParticipants());
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(new ParticipantsAdapter());
+        if (conversation != null) {
+            disposables.add(DisplayUtils.loadConversationAvatar(ncApi, conversationUser, conversation, conversationAvatarImageView));
+        }
     }
 
     @Override

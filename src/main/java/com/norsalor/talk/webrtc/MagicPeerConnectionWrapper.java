@@ -75,8 +75,13 @@ public class MagicPeerConnectionWrapper {
         });
         peerConnection.addStream(localStream);
         if (initiates) {
-            peerConnection.createOffer(new DescriptionSender("offer"), new MediaConstraints());
+            sendOffer();
         }
+    }
+
+    /** Offers the local stream as it is now: at the start, and again once a track was added. */
+    public void sendOffer() {
+        peerConnection.createOffer(new DescriptionSender("offer"), new MediaConstraints());
     }
 
     public String getSessionId() {

@@ -181,5 +181,6 @@ public class ConversationInfoTest extends AppRun {
         contacts.recyclerView.getChildAt(1).performClick();
         assertTrue(contacts.onOptionsItemSelected(new RoboMenuItem(R.id.contacts_selection_done)));
         idleUntil("carol listed", () -> top() == info && participants(info).contains("Carol Cooper"));
+        assertEquals(R.drawable.ic_people_group, shadowOf(info.conversationAvatarImageView.getDrawable()).getCreatedFromResId());
     }
 }

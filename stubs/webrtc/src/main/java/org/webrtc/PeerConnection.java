@@ -2,7 +2,8 @@
  * Stand-in for WebRTC's Java API (its Android build is native only): one connection to a peer. Its
  * descriptions list the tracks of the local stream ("m=audio", "m=video" lines); once both
  * descriptions are set and a candidate of the peer came, it is connected and hands on the peer's
- * stream as its description lists it.
+ * stream as its description lists it; a new description of the peer while connected hands on its
+ * stream again as that one lists it.
  */
 package org.webrtc;
 
@@ -89,6 +90,9 @@ public class PeerConnection {
         }
         remoteDescription = description;
         sdpObserver.onSetSuccess();
+        if (state == IceConnectionState.CONNECTED) {
+            observer.onAddStream(remoteStream());
+        }
         connectIfReady();
     }
 
@@ -105,16 +109,20 @@ public class PeerConnection {
         if (state == IceConnectionState.NEW && localDescription != null && remoteDescription != null && remoteCandidate) {
             state = IceConnectionState.CONNECTED;
             observer.onIceConnectionChange(state);
-            MediaStream remote = new MediaStream("remote-" + id);
-            for (String line : remoteDescription.description.split("\r\n")) {
-                if (line.startsWith("m=audio")) {
-                    remote.addTrack(new AudioTrack("remote-audio-" + id));
-                } else if (line.startsWith("m=video")) {
-                    remote.addTrack(new VideoTrack("remote-video-" + id));
-                }
-            }
-            observer.onAddStream(remote);
+            observer.onAddStream(remoteStream());
         }
+    }
+
+    private MediaStream remoteStream() {
+        MediaStream remote = new MediaStream("remote-" + id);
+        for (String line : remoteDescription.description.split("\r\n")) {
+            if (line.startsWith("m=audio")) {
+                remote.addTrack(new AudioTrack("remote-audio-" + id));
+            } else if (line.startsWith("m=video")) {
+                remote.addTrack(new VideoTrack("remote-video-" + id));
+            }
+        }
+        return remote;
     }
 
     public IceConnectionState iceConnectionState() {
