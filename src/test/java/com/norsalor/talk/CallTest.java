@@ -354,17 +354,16 @@ public class CallTest extends AppRun {
                 }
             }
         }
-        String answerSdp = AUDIO_AND_VIDEO;
         JSONObject candidate = new JSONObject().put("candidate", new JSONObject().put("sdpMid", "0").put("sdpMLineIndex", 0)
             .put("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host"));
         if (bob.session.compareTo(alice) < 0) {
-            bob.send(alice, "offer", new JSONObject().put("type", "offer").put("sdp", answerSdp));
+            bob.send(alice, "offer", new JSONObject().put("type", "offer").put("sdp", AUDIO_AND_VIDEO));
             JSONObject answer = bob.next("message").getJSONObject("message").getJSONObject("data");
             assertEquals("answer", answer.getString("type"));
         } else {
             offerOrNothing = bob.next("message").getJSONObject("message").getJSONObject("data");
             assertEquals("offer", offerOrNothing.getString("type"));
-            bob.send(alice, "answer", new JSONObject().put("type", "answer").put("sdp", answerSdp));
+            bob.send(alice, "answer", new JSONObject().put("type", "answer").put("sdp", AUDIO_AND_VIDEO));
         }
         bob.send(alice, "candidate", candidate);
         View callView = callTop().getView();
