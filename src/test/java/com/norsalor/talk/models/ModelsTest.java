@@ -14,10 +14,12 @@ import com.norsalor.talk.models.json.conversations.RoomsOverall;
 import com.norsalor.talk.models.json.generic.Status;
 import com.norsalor.talk.models.json.notifications.Notification;
 import com.norsalor.talk.models.json.notifications.NotificationOverall;
+import com.norsalor.talk.models.json.participants.AddParticipantOverall;
 import com.norsalor.talk.models.json.participants.Participant;
 import com.norsalor.talk.models.json.participants.ParticipantsOverall;
 import com.norsalor.talk.models.json.push.DecryptedPushMessage;
 import com.norsalor.talk.models.json.search.ContactsByNumberOverall;
+import com.norsalor.talk.models.json.websocket.ByeWebSocketMessage;
 import com.norsalor.talk.models.json.websocket.CallOverallWebSocketMessage;
 import com.norsalor.talk.models.json.websocket.EventOverallWebSocketMessage;
 import com.norsalor.talk.models.json.websocket.HelloOverallWebSocketMessage;
@@ -169,9 +171,20 @@ public class ModelsTest {
         assertEquals(room, parcelled(room));
 
         EventOverallWebSocketMessage event = LoganSquare.parse(json("{'type':'event','event':{'target':'room',"
-            + "'type':'join'}}"), EventOverallWebSocketMessage.class);
+            + "'type':'join','reason':null}}"), EventOverallWebSocketMessage.class);
         assertEquals("join", event.getEventMap().get("type"));
         assertEquals(event.getEventMap(), parcelled(event).getEventMap());
+        assertEquals(event.getEventMap(), jsonRoundTrip(event, EventOverallWebSocketMessage.class).getEventMap());
+
+        ByeWebSocketMessage bye = LoganSquare.parse(json("{'type':'bye','bye':{'reason':null}}"), ByeWebSocketMessage.class);
+        assertEquals(bye.getBye(), jsonRoundTrip(bye, ByeWebSocketMessage.class).getBye());
+    }
+
+    @Test
+    public void addedParticipantResponseKeepsItsConversation() throws Exception {
+        AddParticipantOverall added = LoganSquare.parse(json("{'ocs':{'meta':{'status':'ok','statuscode':200},"
+            + "'data':{'type':2}}}"), AddParticipantOverall.class);
+        assertTrue(LoganSquare.serialize(added).contains("\"data\":{\"type\":2"));
     }
 
     @Test

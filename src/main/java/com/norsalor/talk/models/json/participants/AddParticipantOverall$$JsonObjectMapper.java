@@ -5,12 +5,11 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.norsalor.talk.models.json.conversations.RoomsOCS;
 
 import java.io.IOException;
 
 public final class AddParticipantOverall$$JsonObjectMapper extends JsonMapper<AddParticipantOverall> {
-  private static final JsonMapper<RoomsOCS> COM_NEXTCLOUD_TALK_MODELS_JSON_CONVERSATIONS_ROOMSOCS__JSONOBJECTMAPPER = LoganSquare.mapperFor(RoomsOCS.class);
+  private static final JsonMapper<AddParticipantOCS> COM_NEXTCLOUD_TALK_MODELS_JSON_PARTICIPANTS_ADDPARTICIPANTOCS__JSONOBJECTMAPPER = LoganSquare.mapperFor(AddParticipantOCS.class);
 
   @Override
   public AddParticipantOverall parse(JsonParser jsonParser) throws IOException {
@@ -37,7 +36,7 @@ public final class AddParticipantOverall$$JsonObjectMapper extends JsonMapper<Ad
   public void parseField(AddParticipantOverall instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than "ocs" are ignored, and the loop's skipChildren steps over their values.
     if ("ocs".equals(fieldName)) {
-      instance.ocs = COM_NEXTCLOUD_TALK_MODELS_JSON_CONVERSATIONS_ROOMSOCS__JSONOBJECTMAPPER.parse(jsonParser);
+      instance.ocs = COM_NEXTCLOUD_TALK_MODELS_JSON_PARTICIPANTS_ADDPARTICIPANTOCS__JSONOBJECTMAPPER.parse(jsonParser);
     }
   }
 
@@ -46,10 +45,10 @@ public final class AddParticipantOverall$$JsonObjectMapper extends JsonMapper<Ad
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    // A null ocs leaves the key out. The RoomsOCS mapper writes its own braces.
+    // A null ocs leaves the key out. The AddParticipantOCS mapper writes its own braces.
     if (object.ocs != null) {
       jsonGenerator.writeFieldName("ocs");
-      COM_NEXTCLOUD_TALK_MODELS_JSON_CONVERSATIONS_ROOMSOCS__JSONOBJECTMAPPER.serialize(object.ocs, jsonGenerator, true);
+      COM_NEXTCLOUD_TALK_MODELS_JSON_PARTICIPANTS_ADDPARTICIPANTOCS__JSONOBJECTMAPPER.serialize(object.ocs, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -76,7 +76,9 @@ public final class ContactsByNumberOCS$$JsonObjectMapper extends JsonMapper<Cont
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry : lmap.entrySet()) {
         jsonGenerator.writeFieldName(entry.getKey().toString());
-        if (entry.getValue() != null) {
+        if (entry.getValue() == null) {
+          jsonGenerator.writeNull();
+        } else {
           jsonGenerator.writeString(entry.getValue());
         }
       }

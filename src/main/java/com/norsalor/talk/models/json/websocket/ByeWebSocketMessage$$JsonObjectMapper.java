@@ -76,7 +76,9 @@ public final class ByeWebSocketMessage$$JsonObjectMapper extends JsonMapper<ByeW
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, Object> entry : byeMap.entrySet()) {
         jsonGenerator.writeFieldName(entry.getKey().toString());
-        if (entry.getValue() != null) {
+        if (entry.getValue() == null) {
+          jsonGenerator.writeNull();
+        } else {
           objectMapper.serialize(entry.getValue(), jsonGenerator, false);
         }
       }

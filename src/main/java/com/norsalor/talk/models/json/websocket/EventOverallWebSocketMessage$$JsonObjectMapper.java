@@ -80,7 +80,9 @@ public final class EventOverallWebSocketMessage$$JsonObjectMapper extends JsonMa
       jsonGenerator.writeStartObject();
       for (java.util.Map.Entry<String, Object> entry : lmap.entrySet()) {
         jsonGenerator.writeFieldName(entry.getKey().toString());
-        if (entry.getValue() != null) {
+        if (entry.getValue() == null) {
+          jsonGenerator.writeNull();
+        } else {
           COM_BLUELINELABS_LOGANSQUARE_INTERNAL_OBJECTMAPPERS_OBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, false);
         }
       }
