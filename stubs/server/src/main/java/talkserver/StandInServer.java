@@ -460,7 +460,7 @@ public class StandInServer extends Dispatcher {
                 }
                 room.notificationLevels.put(user, level);
                 return ocs(200, "OK", null);
-            case "PUT webinary":
+            case "PUT webinar":
                 if (!moderator || room.type == Room.ONE_TO_ONE || !sub.equals("lobby")) {
                     return ocs(403, "Only moderators of group conversations can change the lobby", null);
                 }
@@ -1261,7 +1261,7 @@ public class StandInServer extends Dispatcher {
             .put("features", new JSONArray()
             .put("audio").put("video").put("chat-v2").put("conversation-v2").put("guest-signaling").put("empty-group-room")
             .put("notification-levels").put("invite-groups-and-mails").put("locked-one-to-one-rooms").put("read-only-rooms")
-            .put("chat-read-marker").put("webinary-lobby").put("start-call-flag").put("chat-replies").put("mention-flag"));
+            .put("chat-read-marker").put("webinar-lobby").put("start-call-flag").put("chat-replies").put("mention-flag"));
         return new JSONObject().put("version", new JSONObject().put("major", 20).put("string", "20.0.0"))
             .put("capabilities", new JSONObject().put("spreed", spreed)
                 .put("notifications", new JSONObject().put("ocs-endpoints", new JSONArray().put("list").put("push"))));

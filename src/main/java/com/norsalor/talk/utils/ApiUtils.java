@@ -79,7 +79,7 @@ public class ApiUtils {
     }
 
     public static String getUrlForLobbyForConversation(String baseUrl, String token) {
-        return getUrlForRoom(baseUrl, token) + "/webinary/lobby";
+        return getUrlForRoom(baseUrl, token) + "/webinar/lobby";
     }
 
     public static String getUrlForRemoveSelfFromRoom(String baseUrl, String token) {
