@@ -30,7 +30,6 @@ import com.norsalor.talk.utils.database.user.UserUtils;
 import com.norsalor.talk.utils.preferences.AppPreferences;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.CookieManager;

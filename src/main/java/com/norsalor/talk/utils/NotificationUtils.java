@@ -5,8 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.norsalor.talk.R;
-
 /**
  * The notification channels of the app (calls and messages), and the ones older versions used.
  */

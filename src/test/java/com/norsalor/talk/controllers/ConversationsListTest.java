@@ -14,7 +14,6 @@ import com.norsalor.talk.controllers.bottomsheet.EntryMenuController;
 import com.norsalor.talk.controllers.bottomsheet.OperationsMenuController;
 import com.norsalor.talk.utils.bundle.BundleKeys;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
